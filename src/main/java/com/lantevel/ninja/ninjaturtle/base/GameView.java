@@ -1,0 +1,142 @@
+package com.lantevel.ninja.ninjaturtle.base;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.view.KeyEvent;
+
+import com.lantevel.ninja.ninjaturtle.object.Player;
+import com.lantevel.ninja.ninjaturtle.res.CFont;
+import com.lantevel.ninja.ninjaturtle.res.CRes;
+import com.lantevel.ninja.ninjaturtle.res.CStore;
+import com.lantevel.ninja.ninjaturtle.screen.BaseScreen;
+import com.lantevel.ninja.ninjaturtle.screen.Splash;
+
+import org.anddev.andengine.engine.Engine;
+import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.engine.options.EngineOptions;
+import org.anddev.andengine.engine.options.EngineOptions.ScreenOrientation;
+import org.anddev.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.scene.Scene.IOnSceneTouchListener;
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.buffer.BufferObjectManager;
+import org.anddev.andengine.ui.activity.BaseGameActivity;
+
+public class GameView extends BaseGameActivity implements IOnSceneTouchListener {
+	public static final int CAMERA_WIDTH = 800;
+	public static final int CAMERA_HEIGHT = 480;
+
+	public static Player aPlayer;
+	public static boolean amthanh = true; // nhac nen
+	public static boolean hieuung = true; // hieu ung am thanh
+	public static int _5k, _10k, _15k;
+	public static boolean isActive;
+
+	public CStore store;
+	private CRes cRes;
+	private Scene mScene;
+	public BaseScreen currentScreen;
+
+	// Cac yeu cau tu man hinh choi, tra loi tren UI thread
+	private Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+		}
+	};
+
+	@Override
+	public Engine onLoadEngine() {
+		Camera camera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
+		return new Engine(new EngineOptions(true, ScreenOrientation.LANDSCAPE,
+				new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), camera)
+				.setNeedsMusic(true).setNeedsSound(true));
+	}
+
+	@Override
+	public void onLoadResources() {
+		store = new CStore(this);
+		cRes = new CRes(this);
+		new CFont(this).loadFonts(this);
+	}
+
+	@Override
+	public Scene onLoadScene() {
+		setScreen(new Splash(this));
+		return mScene;
+	}
+
+	@Override
+	public void onLoadComplete() {
+	}
+
+	public void setScreen(BaseScreen screen) {
+		System.out.println("-->Screen " + screen.getClass().getSimpleName());
+		if (currentScreen != null) {
+			currentScreen.unLoadResource();
+		}
+		screen.loadResource(this);
+		screen.initComponents();
+		mScene = screen.paint();
+		mScene.setOnSceneTouchListener(this);
+		mEngine.setScene(mScene);
+		currentScreen = screen;
+	}
+
+	@Override
+	public boolean onSceneTouched(Scene pScene, TouchEvent pSceneTouchEvent) {
+		currentScreen.pointerEvent(pSceneTouchEvent);
+		return true;
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (currentScreen != null) {
+			currentScreen.keyEvent(keyCode, event);
+		}
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (currentScreen != null) {
+			currentScreen.onPause();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		currentScreen.onResume();
+	}
+
+	public void sendMessage(String message, int type) {
+		handler.sendMessage(handler.obtainMessage(type, message));
+	}
+
+	public static void unloadTextureBufferSprite(AnimatedSprite sprite) {
+		BufferObjectManager.getActiveInstance().unloadBufferObject(
+				sprite.getTextureRegion().getTextureBuffer());
+	}
+
+	public CRes getcRes() {
+		return cRes;
+	}
+
+	public Engine getmEngine() {
+		return mEngine;
+	}
+
+	public Scene getmScene() {
+		return mScene;
+	}
+
+	public Context getContext() {
+		return this;
+	}
+}

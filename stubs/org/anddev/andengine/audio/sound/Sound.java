@@ -1,0 +1,29 @@
+/* Stand-in for AndEngine (GLES1): only what the game and GameView call. No sound is played. */
+package org.anddev.andengine.audio.sound;
+
+public class Sound {
+	private int mLoopCount;
+
+	public void play() {
+	}
+
+	public void pause() {
+	}
+
+	public void resume() {
+	}
+
+	public void stop() {
+	}
+
+	public void release() {
+	}
+
+	public void setLooping(boolean pLooping) {
+		mLoopCount = pLooping ? -1 : 0;
+	}
+
+	public void setLoopCount(int pLoopCount) {
+		mLoopCount = pLoopCount;
+	}
+}
