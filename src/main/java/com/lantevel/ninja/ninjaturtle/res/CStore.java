@@ -111,6 +111,7 @@ public class CStore {
 		load15k();
 		load5k();
 		GameView.isActive = prefs.getBoolean("Active", false);
+		LoadHighScore();
 	}
 	
 	private void LoadHighScore() {

@@ -2,6 +2,7 @@ package com.lantevel.ninja.ninjaturtle.screen;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Drives GameView as a player would: launch it, let the engine run frames, touch, press keys. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,7 @@ public abstract class PlayerTestCase {
 	protected GameView launch() {
 		controller = Robolectric.buildActivity(GameView.class).setup();
 		game = controller.get();
+
 		return game;
 	}
 
@@ -99,11 +102,52 @@ public abstract class PlayerTestCase {
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
+	/** Answers the dialog that GameView shows for a screen's message. */
+	protected void answer(int button) {
+		runFrames(16);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		if (dialog == null || !dialog.isShowing())
+			throw new AssertionError("no dialog shown");
+		dialog.getButton(button).performClick();
+		runFrames(16);
+	}
+
 	/** Launches the game and waits until the Menu answers its buttons. */
 	protected Menu launchToMenu() {
 		launch();
 		Menu menu = runUntilScreen(Menu.class, 10);
 		runUntil("menu ready", 5, () -> menu.state == 1);
 		return menu;
+	}
+
+	/** From the launch through Start to the map select, once its maps are in place. */
+	protected ChoseMap toMapSelect() {
+		launchToMenu();
+		tap(60, 130);
+		ChoseMap choseMap = runUntilScreen(ChoseMap.class, 10);
+		runUntil("maps in place", 5, () -> ChoseMap.state == BaseScreen.RUNNING);
+		return choseMap;
+	}
+
+	/** Taps a map on the map select and waits until its run starts. */
+	protected Game play(float x, float y) {
+		tap(x, y);
+		Game run = runUntilScreen(Game.class, 10);
+		runUntil("run started", 10, () -> Game.state == Game.PLAY);
+		runFrames(100);
+		return run;
+	}
+
+	/** Prison: the first time it plays its Intro, which BACK skips. */
+	protected Game playPrison() {
+		toMapSelect();
+		tap(100, 150);
+		Intro intro = runUntilScreen(Intro.class, 5);
+		runUntil("intro shown", 5, () -> intro.state == 1);
+		pressBack();
+		Game run = runUntilScreen(Game.class, 10);
+		runUntil("run started", 10, () -> Game.state == Game.PLAY);
+		runFrames(100);
+		return run;
 	}
 }
