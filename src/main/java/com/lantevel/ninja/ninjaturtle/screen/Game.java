@@ -331,6 +331,9 @@ public class Game extends BaseScreen {
 	@Override
 	public void pointerEvent(TouchEvent event) {
 		switch (state) {
+		case PLAY:
+			touchPlay(event);
+			break;
 		case NEXT_LV:
 			if (tmp_nextlv < 50) {
 				return;

@@ -47,7 +47,6 @@ public class Shop extends BaseScreen {
         iconShop = new AnimatedSprite(95, 395, CRes.getTiledTextureRegion(CRes.IMG_SHOP_ICON_MONEY).clone());
         for (int i = 0; i < 4; i++) {
             items[i] = new ShopItem(mScene, 95, 115 + i * 70, i, gameView);
-            items[i].update();
         }
         namcham_btn = new AnimatedSprite(640, 115, CRes.getTiledTextureRegion(CRes.IMG_SHOP_BT_NAPTIEN).clone()) {
             @Override
@@ -190,6 +189,12 @@ public class Shop extends BaseScreen {
 
 
         };
+
+        AnimatedSprite[] buttons = {namcham_btn, baove_btn, blood_btn, heart_btn};
+        for (int i = 0; i < 4; i++) {
+            items[i].btMua = buttons[i];
+            items[i].update();
+        }
 
         charMoney = new ChangeableText(155, 395, CFont.font[CFont.FONT_TEXT_SHOP], "Your current coins: " + GameView.aPlayer.money + " Coins!");
 
