@@ -82,10 +82,6 @@ public class Engine implements View.OnTouchListener {
 		mScene = pScene;
 	}
 
-	public Scene getScene() {
-		return mScene;
-	}
-
 	public TextureManager getTextureManager() {
 		return mTextureManager;
 	}

@@ -9,7 +9,6 @@ public class Entity {
 	private float mAlpha = 1f;
 	private float mScale = 1f;
 	private float mScaleCenterX, mScaleCenterY;
-	private float mRotation, mRotationCenterX, mRotationCenterY;
 	private int mZIndex;
 
 	public Entity(float pX, float pY, float pWidth, float pHeight) {
@@ -17,8 +16,8 @@ public class Entity {
 		mY = pY;
 		mWidth = pWidth;
 		mHeight = pHeight;
-		mScaleCenterX = mRotationCenterX = pWidth / 2;
-		mScaleCenterY = mRotationCenterY = pHeight / 2;
+		mScaleCenterX = pWidth / 2;
+		mScaleCenterY = pHeight / 2;
 	}
 
 	public float getX() {
@@ -72,12 +71,10 @@ public class Entity {
 	}
 
 	public void setRotation(float pRotation) {
-		mRotation = pRotation;
+		// rotation only changes how the entity is drawn
 	}
 
 	public void setRotationCenter(float pRotationCenterX, float pRotationCenterY) {
-		mRotationCenterX = pRotationCenterX;
-		mRotationCenterY = pRotationCenterY;
 	}
 
 	public int getZIndex() {

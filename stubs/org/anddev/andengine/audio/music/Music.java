@@ -1,10 +1,9 @@
 /* Stand-in for AndEngine (GLES1): only what the game and GameView call. No sound is played. */
 package org.anddev.andengine.audio.music;
 
-/** A music track's state: playing or not, looping or not. */
+/** A music track's state: playing or not. */
 public class Music {
 	private boolean mPlaying;
-	private boolean mLooping;
 
 	public void play() {
 		mPlaying = true;
@@ -27,7 +26,6 @@ public class Music {
 	}
 
 	public void setLooping(boolean pLooping) {
-		mLooping = pLooping;
 	}
 
 	public boolean isPlaying() {

@@ -2,8 +2,6 @@
 package org.anddev.andengine.audio.sound;
 
 public class Sound {
-	private int mLoopCount;
-
 	public void play() {
 	}
 
@@ -20,10 +18,8 @@ public class Sound {
 	}
 
 	public void setLooping(boolean pLooping) {
-		mLoopCount = pLooping ? -1 : 0;
 	}
 
 	public void setLoopCount(int pLoopCount) {
-		mLoopCount = pLoopCount;
 	}
 }

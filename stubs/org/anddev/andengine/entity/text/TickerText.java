@@ -26,8 +26,4 @@ public class TickerText extends Text {
 		mSecondsElapsed += pSecondsElapsed;
 		mCharactersVisible = (int) Math.min(getText().length(), mSecondsElapsed * mCharactersPerSecond);
 	}
-
-	public int getCharactersVisible() {
-		return mCharactersVisible;
-	}
 }

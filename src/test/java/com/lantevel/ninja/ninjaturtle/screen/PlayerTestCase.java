@@ -126,6 +126,7 @@ public abstract class PlayerTestCase {
 		tap(60, 130);
 		ChoseMap choseMap = runUntilScreen(ChoseMap.class, 10);
 		runUntil("maps in place", 5, () -> ChoseMap.state == BaseScreen.RUNNING);
+		runFrames(50);
 		return choseMap;
 	}
 

@@ -1,0 +1,36 @@
+package com.lantevel.ninja.ninjaturtle.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lantevel.ninja.ninjaturtle.base.GameView;
+import com.lantevel.ninja.ninjaturtle.res.CSound;
+
+import org.junit.Test;
+
+public class MapSelectTest extends PlayerTestCase {
+	@Test
+	public void sixMapsSlideInAndAPlayedMapStartsItsRun() {
+		toMapSelect();
+		assertEquals(30, ChoseMap.map1.mapX, 0);
+		assertEquals("Roof", ChoseMap.map2.name.getText().getText());
+		assertEquals("Endless", ChoseMap.map6.name.getText().getText());
+		assertEquals(220, ChoseMap.map6.mapX, 0);
+		assertEquals(0, game.store.getPlayerMoney() - GameView.aPlayer.money);
+		play(400, 150);
+		assertEquals(Game.MAP2, Game.play_mode);
+	}
+
+	@Test
+	public void prisonNeverScoredPlaysTheIntroThenTheRun() {
+		toMapSelect();
+		tap(100, 150);
+		Intro intro = runUntilScreen(Intro.class, 5);
+		runUntil("first line", 10, () -> intro.line[0].isVisible());
+		assertTrue(CSound.soundsArray[CSound.BG_SOUND_INTRO].music.isPlaying());
+		runUntil("second line", 20, () -> intro.line[1].isVisible());
+		runUntil("third line", 20, () -> intro.line[2].isVisible());
+		runUntilScreen(Game.class, 20);
+		assertEquals(Game.MAP1, Game.play_mode);
+	}
+}
