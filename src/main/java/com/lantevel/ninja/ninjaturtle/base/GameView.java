@@ -120,9 +120,7 @@ public class GameView extends BaseGameActivity implements IOnSceneTouchListener,
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (currentScreen != null) {
-			currentScreen.keyEvent(keyCode, event);
-		}
+		currentScreen.keyEvent(keyCode, event);
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			return true;
 		}
@@ -132,9 +130,7 @@ public class GameView extends BaseGameActivity implements IOnSceneTouchListener,
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (currentScreen != null) {
-			currentScreen.onPause();
-		}
+		currentScreen.onPause();
 	}
 
 	@Override
