@@ -13,6 +13,7 @@ public class AnimatedSprite extends Entity implements ITouchArea {
 	private final TiledTextureRegion mTextureRegion;
 	private int mCurrentTileIndex;
 	private long[] mFrameDurations;
+	private long mAnimationDuration;
 	private int mFirstTileIndex;
 	private boolean mLoop;
 	private boolean mAnimationRunning;
@@ -51,6 +52,9 @@ public class AnimatedSprite extends Entity implements ITouchArea {
 
 	public void animate(long[] pFrameDurations, int pFirstTileIndex, int pLastTileIndex, boolean pLoop) {
 		mFrameDurations = Arrays.copyOf(pFrameDurations, pLastTileIndex - pFirstTileIndex + 1);
+		mAnimationDuration = 0;
+		for (long duration : mFrameDurations)
+			mAnimationDuration += duration;
 		mFirstTileIndex = pFirstTileIndex;
 		mLoop = pLoop;
 		mAnimationMillis = 0;
@@ -67,15 +71,12 @@ public class AnimatedSprite extends Entity implements ITouchArea {
 		if (!mAnimationRunning)
 			return;
 		mAnimationMillis += (long) (pSecondsElapsed * 1000);
-		long total = 0;
-		for (long duration : mFrameDurations)
-			total += duration;
-		if (!mLoop && mAnimationMillis >= total) {
+		if (!mLoop && mAnimationMillis >= mAnimationDuration) {
 			mAnimationRunning = false;
 			mCurrentTileIndex = mFirstTileIndex + mFrameDurations.length - 1;
 			return;
 		}
-		long millis = total > 0 ? mAnimationMillis % total : 0;
+		long millis = mAnimationDuration > 0 ? mAnimationMillis % mAnimationDuration : 0;
 		int frame = 0;
 		while (frame < mFrameDurations.length - 1 && millis >= mFrameDurations[frame])
 			millis -= mFrameDurations[frame++];

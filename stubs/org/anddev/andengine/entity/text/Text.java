@@ -8,13 +8,11 @@ import org.anddev.andengine.util.HorizontalAlign;
 /** Lines of text in a font; its size is the widest line by the line count. */
 public class Text extends Entity {
 	private final Font mFont;
-	private final HorizontalAlign mHorizontalAlign;
 	private String mText;
 
 	public Text(float pX, float pY, Font pFont, String pText, HorizontalAlign pHorizontalAlign) {
 		super(pX, pY, 0, 0);
 		mFont = pFont;
-		mHorizontalAlign = pHorizontalAlign;
 		updateText(pText);
 	}
 
