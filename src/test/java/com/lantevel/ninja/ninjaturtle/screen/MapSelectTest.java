@@ -16,7 +16,7 @@ public class MapSelectTest extends PlayerTestCase {
 		assertEquals("Roof", ChoseMap.map2.name.getText().getText());
 		assertEquals("Endless", ChoseMap.map6.name.getText().getText());
 		assertEquals(220, ChoseMap.map6.mapX, 0);
-		assertEquals(0, game.store.getPlayerMoney() - GameView.aPlayer.money);
+		assertEquals(GameView.aPlayer.money, game.store.getPlayerMoney());
 		play(400, 150);
 		assertEquals(Game.MAP2, Game.play_mode);
 	}

@@ -29,11 +29,11 @@ public class MenuTest extends PlayerTestCase {
 		ChoseMap choseMap = runUntilScreen(ChoseMap.class, 10);
 		assertEquals(700, GameView.aPlayer.money);
 		assertEquals(0, ChoseMap.map1.Score);
-		assertEquals(0, game.store.getPlayerMoney() - 700);
+		assertEquals(700, game.store.getPlayerMoney());
 		runUntil("maps in place", 5, () -> ChoseMap.state == BaseScreen.RUNNING);
 		pressBack();
 		runUntilScreen(Menu.class, 5);
-		assertTrue(choseMap.touch == false);
+		assertFalse(choseMap.touch);
 	}
 
 	@Test

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
+import android.view.ViewGroup;
 
 import com.lantevel.ninja.ninjaturtle.base.GameView;
 
@@ -84,9 +84,9 @@ public abstract class PlayerTestCase {
 
 	protected void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		View surface = game.findViewById(android.R.id.content);
+		ViewGroup content = game.findViewById(android.R.id.content);
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		((android.view.ViewGroup) surface).getChildAt(0).dispatchTouchEvent(event);
+		content.getChildAt(0).dispatchTouchEvent(event);
 		event.recycle();
 	}
 
