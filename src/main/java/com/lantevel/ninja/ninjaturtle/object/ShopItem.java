@@ -39,7 +39,7 @@ public class ShopItem {
 			item = new AnimatedSprite(pX, pY, CRes
 					.getTiledTextureRegion(CRes.IMG_SHOP_NAMCHAM).clone());
 			des = new ChangeableText(pX + 60, pY, CFont.font[CFont.FONT_TEXT_SHOP],
-					"Increase" + (rank + 1) * 3 + " seconds of using magnet effect!");
+					"Increase" + (rank + 1) * 3 + " seconds of using magnet effect!", HorizontalAlign.LEFT, 50);
 			break;
 
 		case BAOVE:

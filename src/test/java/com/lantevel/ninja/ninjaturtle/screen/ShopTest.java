@@ -39,6 +39,17 @@ public class ShopTest extends PlayerTestCase {
 	}
 
 	@Test
+	public void theMagnetTextTakesItsLongerSeconds() {
+		toMapSelect();
+		GameView.aPlayer.money = 10000;
+		GameView.aPlayer.namchamLevel = 2;
+		Shop shop = openShop();
+		tap(700, 130);
+		assertEquals(3, GameView.aPlayer.namchamLevel);
+		assertEquals("Increase12 seconds of using magnet effect!", shop.items[ShopItem.NAMCHAM].des.getText());
+	}
+
+	@Test
 	public void buyingNeedsMoreCoinsThanTheCost() {
 		toMapSelect();
 		GameView.aPlayer.money = ShopItem.ITEM_COST[0];
