@@ -510,7 +510,7 @@ public class Map1 extends Map {
 			{
 				if(this.Score > RANKSCORE[i])
 				{
-					this.rate = i+i;
+					this.rate = i+1;
 					break;
 				}
 			}

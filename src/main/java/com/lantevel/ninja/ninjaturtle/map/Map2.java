@@ -403,7 +403,7 @@ public class Map2 extends Map{
 		updateMap();
 		for(int i = 4; i>=0; i--){
 			if(Score > RANKSCORE[i]){
-				rate = i+i;
+				rate = i+1;
 				break;
 			}
 		}

@@ -444,7 +444,7 @@ public class Map4 extends Map {
 		updateMap();
 		for (int i = 4; i >= 0; i--) {
 			if (Score > RANKSCORE[i]) {
-				rate = 2 * i;
+				rate = i + 1;
 				break;
 			}
 		}

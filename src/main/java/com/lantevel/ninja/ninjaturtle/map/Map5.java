@@ -412,7 +412,7 @@ public class Map5 extends Map {
 		updateMap();
 		for (int i = 4; i >= 0; i--)
 			if (Score > RANKSCORE[i]) {
-				this.rate = i + i;
+				this.rate = i + 1;
 				break;
 			}
 	}

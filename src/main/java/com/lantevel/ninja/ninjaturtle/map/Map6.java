@@ -164,7 +164,7 @@ public class Map6 extends Map {
 		updateMap();
 		for(int i = 4; i >= 0; i--) {
 			if(Score > RANKSCORE[i]) {
-				rate = i+i;
+				rate = i+1;
 				break;
 			}
 		}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lantevel.ninja.ninjaturtle.base.GameView;
+import com.lantevel.ninja.ninjaturtle.map.Map;
 import com.lantevel.ninja.ninjaturtle.res.CSound;
 
 import org.junit.Test;
@@ -19,6 +20,20 @@ public class MapSelectTest extends PlayerTestCase {
 		assertEquals(GameView.aPlayer.money, game.store.getPlayerMoney());
 		play(400, 150);
 		assertEquals(Game.MAP2, Game.play_mode);
+	}
+
+	@Test
+	public void aMapScoredPastItsFirstRankShowsOneStar() {
+		toMapSelect();
+		Map[] maps = { ChoseMap.map1, ChoseMap.map2, ChoseMap.map3, ChoseMap.map4, ChoseMap.map5, ChoseMap.map6 };
+		for (Map map : maps)
+			map.Score = 21000;
+		runFrames(50);
+		for (Map map : maps) {
+			assertEquals(map.name.getText().getText(), 1, map.rate);
+			assertEquals(0, map.star[0].getCurrentTileIndex());
+			assertEquals(1, map.star[1].getCurrentTileIndex());
+		}
 	}
 
 	@Test
