@@ -344,7 +344,10 @@ public class Enemy {
 			}
 			break;
 		case UNBREAKABLE:
-			mScene.getBottomLayer().addEntity(image);
+			if (kind == TAU || kind == TAU1)
+				mScene.getLayer(1).addEntity(image);
+			else
+				mScene.getBottomLayer().addEntity(image);
 			break;
 		default:
 			break;

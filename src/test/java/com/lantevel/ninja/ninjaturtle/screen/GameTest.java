@@ -16,6 +16,17 @@ import com.lantevel.ninja.ninjaturtle.object.Enemy;
 import org.junit.Test;
 
 public class GameTest extends PlayerTestCase {
+	/** The pause dialog's Menu, then the Menu's Continue, until the run goes on. */
+	private void pauseForTheMenuThenContinue() {
+		pressBack();
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		Menu menu = runUntilScreen(Menu.class, 5);
+		runUntil("menu ready", 5, () -> menu.state == 1);
+		tap(60, 180);
+		runUntilScreen(Game.class, 5);
+		runUntil("run resumed", 10, () -> Game.state == Game.PLAY);
+	}
+
 	@Test
 	public void theNinjaRunsJumpsDoubleJumpsAndSlides() {
 		playPrison();
@@ -110,18 +121,25 @@ public class GameTest extends PlayerTestCase {
 	}
 
 	@Test
+	public void aStationRunResumedFromTheMenuKeepsItsTrainsInTheirLayer() {
+		toMapSelect();
+		play(700, 150);
+		assertEquals(Game.MAP3, Game.play_mode);
+		runUntil("a train", 10, () -> ChoseMap.map3.EnemyList.size() > 0);
+		Enemy train = ChoseMap.map3.EnemyList.getFirst();
+		assertTrue(train.kind == Enemy.TAU || train.kind == Enemy.TAU1);
+		pauseForTheMenuThenContinue();
+		assertTrue(ChoseMap.map3.EnemyList.contains(train));
+		assertTrue(game.getmScene().getLayer(1).removeEntity(train.image));
+	}
+
+	@Test
 	public void pauseThenMenuThenContinueResumesTheRun() {
 		playPrison();
 		runFrames(1000);
 		Characters ninja = Game.aChar;
 		int x = Game.x_view;
-		pressBack();
-		answer(DialogInterface.BUTTON_NEGATIVE);
-		Menu menu = runUntilScreen(Menu.class, 5);
-		runUntil("menu ready", 5, () -> menu.state == 1);
-		tap(60, 180);
-		runUntilScreen(Game.class, 5);
-		runUntil("run resumed", 10, () -> Game.state == Game.PLAY);
+		pauseForTheMenuThenContinue();
 		assertEquals(1, Menu.buttonState);
 		assertSame(ninja, Game.aChar);
 		assertTrue(Game.x_view >= x);
