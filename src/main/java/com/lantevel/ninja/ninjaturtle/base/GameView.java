@@ -130,13 +130,15 @@ public class GameView extends BaseGameActivity implements IOnSceneTouchListener,
 	@Override
 	protected void onPause() {
 		super.onPause();
-		currentScreen.onPause();
+		if (currentScreen != null)
+			currentScreen.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		currentScreen.onResume();
+		if (currentScreen != null)
+			currentScreen.onResume();
 	}
 
 	public void sendMessage(String message, int type) {

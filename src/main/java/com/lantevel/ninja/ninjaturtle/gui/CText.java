@@ -57,14 +57,15 @@ public class CText {
 	}
 
 	public void setText(String ctext) {
+		float w = text.getWidth(), h = text.getHeight();
 		getText().setText(ctext);
 		switch (aline) {
 		case ACENTER:
 			
-			text.setPosition(text.getX() -text.getWidth()/2, text.getY() -text.getHeight()/2);
+			text.setPosition(text.getX() +(w -text.getWidth())/2, text.getY() +(h -text.getHeight())/2);
 			break;
 		case ARIGHT:
-			text.setPosition(text.getX()-text.getWidth(), text.getY());
+			text.setPosition(text.getX()+w-text.getWidth(), text.getY());
 			break;
 
 		default:

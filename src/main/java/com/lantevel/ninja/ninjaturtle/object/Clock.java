@@ -27,12 +27,12 @@ public class Clock {
 			second += direction;
 			if(second < 0){
 				if(minutes > 0){
-					second = 60;
+					second = 59;
 					minutes -= 1;
 				} else {
 					second = 0;
 				}
-			} else if(second > 60) {
+			} else if(second > 59) {
 				second = 0;
 				minutes += 1;
 			}

@@ -182,7 +182,7 @@ public class Enemy {
 				imageBreak1 = new AnimatedSprite(aBody.x, aBody.y,
 						CRes.getTiledTextureRegion(imageBreak));
 				imageBreak2 = new AnimatedSprite(aBody.x, aBody.y,
-						CRes.getTiledTextureRegion(imageBreak));
+						CRes.getTiledTextureRegion(imageBreak).clone());
 				imageBreak2.setCurrentTileIndex(1);
 				imageBreak2.setVisible(false);
 				image.setVisible(false);

@@ -48,10 +48,10 @@ public class CRes {
         public void load(Context context){
             if (texture == null){
                 texture = new Texture(wT, hT, TextureOptions.DEFAULT);
-                if (tiledTTRegion == null){
-                    tiledTTRegion = TextureRegionFactory.createTiledFromAsset(
-                            texture, context, imgName, 0, 0, numColumn , numRow);
-                }
+            }
+            if (tiledTTRegion == null){
+                tiledTTRegion = TextureRegionFactory.createTiledFromAsset(
+                        texture, context, imgName, 0, 0, numColumn , numRow);
             }
         }
 
@@ -498,7 +498,7 @@ public class CRes {
         IMG_MAP4_HAIDANG2_LAYER3,
         IMG_MAP4_HAIDANG3_LAYER3
     };
-    public static int[] tutorialArrayImages = new int[] {};
+    public static int[] tutorialArrayImages = new int[] {IMG_BG_HUONGDAN};
     public static int[] highscoreArrayImages = new int[] {IMG_BG_SUB_MENU,
         IMG_MENU_TEXT};
     public static int[] settingArrayImages = new int[] {IMG_BG_SUB_MENU, 
@@ -546,7 +546,6 @@ public class CRes {
                         if(imageCount == arr.length-1){
                             gameView.getmScene().unregisterUpdateHandler(this);
                         }
-                    } else {
                         imageCount++;
                     }
                 }

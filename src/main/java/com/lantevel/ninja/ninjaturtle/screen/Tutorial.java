@@ -21,7 +21,7 @@ public class Tutorial extends BaseScreen{
 
 	@Override
 	public void initComponents() {
-		
+		bgGame = new AnimatedSprite(0, 0, CRes.getTiledTextureRegion(CRes.IMG_BG_HUONGDAN).clone());
 		mScene.getBottomLayer().addEntity(bgGame);
 		
 		
