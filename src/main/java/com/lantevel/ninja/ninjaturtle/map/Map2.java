@@ -144,7 +144,7 @@ public class Map2 extends Map{
 		if (Game.x_view < X_MAX) {
 			bg.setPosition(bg.getX() - 0.5f, 0 - Game.y_view);
 			if (bg.getX() <= -bg.getWidth())
-				bg.setPosition(bg.getWidth(), 30 - Game.y_view);
+				bg.setPosition(bg.getWidth(), 0 - Game.y_view);
 			
 			bg_1.setPosition(bg_1.getX() - 0.5f, 0 - Game.y_view);
 			if (bg_1.getX() <= -800)

@@ -124,7 +124,7 @@ public class Map3 extends Map {
 		updateView();
 		bg.setPosition(bg.getX() - 0.5f, 0 - Game.y_view);
 		if (bg.getX() <= -bg.getWidth()) {
-			bg.setPosition(bg.getWidth(), 0 - Game.y_view+30);
+			bg.setPosition(bg.getWidth(), 0 - Game.y_view);
 		}
 		bg_1.setPosition(bg_1.getX() - 0.5f, 0 - Game.y_view);
 		if (bg_1.getX() <= -800) {

@@ -127,7 +127,7 @@ public class Map5 extends Map {
 			updateView();
 			bg.setPosition(bg.getX() - 0.5f, -Game.y_view);
 			if (bg.getX() <= -bg.getWidth())
-				bg.setPosition(bg.getWidth(), 30 - Game.y_view);
+				bg.setPosition(bg.getWidth(), -Game.y_view);
 			bg_1.setPosition(bg_1.getX() - 0.5f, -Game.y_view);
 			if (bg_1.getX() <= -800)
 				bg_1.setPosition(800, -Game.y_view);
@@ -437,8 +437,9 @@ public class Map5 extends Map {
 			spr.setPosition(spr.getX() - aChar.v, 464 - spr.getHeight()
 					- Game.y_view);
 			if (spr.getX() < -500) {
-				HouseList.remove(i);
+				HouseList.remove(i--);
 				mScene.getBottomLayer().removeEntity(spr);
+				GameView.unloadTextureBufferSprite(spr);
 			}
 		}
 	}

@@ -55,6 +55,7 @@ public class Land {
     public void unDraw() {
         if (spr != null) {
             mScene.getLayer(1).removeEntity(spr);
+            GameView.unloadTextureBufferSprite(spr);
             spr = null;
         }
     }

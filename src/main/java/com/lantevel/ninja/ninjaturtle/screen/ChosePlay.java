@@ -143,8 +143,10 @@ public class ChosePlay extends BaseScreen{
 	public void pointerEvent(TouchEvent event) {
 		switch (event.getAction()) {
 		case TouchEvent.ACTION_DOWN:
+			if (state != 2) {
 				state = 2;
 				direct = 10;
+			}
 			break;
 		}
 		

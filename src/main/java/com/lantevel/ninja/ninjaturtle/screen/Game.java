@@ -610,9 +610,11 @@ public class Game extends BaseScreen {
 						switch (pSceneTouchEvent.getAction()) {
 						case KeyEvent.ACTION_DOWN:
 							setCurrentTileIndex(1);
-							GameView.aPlayer.countTruot++;
-							aChar.state = 5;
-							CSound.playSound(gameView, CSound.EFF_SOUND_TRUOT, 0);
+							if (aChar.state == 0) {
+								GameView.aPlayer.countTruot++;
+								aChar.state = 5;
+								CSound.playSound(gameView, CSound.EFF_SOUND_TRUOT, 0);
+							}
 							break;
 						case KeyEvent.ACTION_UP:
 							((Game) Game.this).isTouch = false;
