@@ -365,7 +365,7 @@ public class Menu extends BaseScreen {
 						state = 1;
 					}
 				}
-				for (int i = 0; i < 4; i++) {
+				for (int i = 0; i < MAX; i++) {
 					if (!button[i].isVisible()) {
 						continue;
 					} else {
