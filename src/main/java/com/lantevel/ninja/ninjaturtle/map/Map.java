@@ -46,7 +46,7 @@ public abstract class Map {
 					switch (pSceneTouchEvent.getAction()) {
 						case TouchEvent.ACTION_UP:
 
-							if (ChoseMap.state == 1) {
+							if (ChoseMap.state == ChoseMap.RUNNING) {
 								doTouch();
 							}
 

@@ -34,7 +34,7 @@ public class Map1 extends Map {
 	static float rotate[] = { 0, 5, 10, -5 };
 	static boolean direct[] = { true, true, false, true };
 
-	int[] listEnemy = {0,1};
+	int[] listEnemy = {Enemy.BAO_CAT,Enemy.CONG_AN};
 	
 	Characters aChar;
 	public LinkedList<Enemy> EnemyList;
@@ -234,14 +234,14 @@ public class Map1 extends Map {
 			int k = baseLand.Enemy2Land(aChar);
 			switch(k)
 		      {
-			case 1:
+			case Land.ON_LAND:
 				if(aChar.v_y <0)
 				{		
 					aChar.t = 0;
 					if(aChar.v_y <-10)
-					aChar.state = 6;
+					aChar.state = Characters.STAND;
 					else
-					aChar.state = 0;
+					aChar.state = Characters.RUN;
 					aChar.v0 = 0;
 					aChar.v_y = 0;
 					aChar.y = (int) baseLand.aBody.getY();
@@ -262,35 +262,35 @@ public class Map1 extends Map {
 			}
 			if(Game.x_view + 850 > addItemX)
 			{
-				int type=0;
+				int type=Items.MONEY;
 				int tmp = Game.get_random(1,100);
 				if(tmp < 90)
 				{
-					type = 0;
+					type = Items.MONEY;
 				}
 				else if(tmp < 93)
 				{
-					type = 1;
+					type = Items.HEART;
 					count_heart ++;
 					if(count_heart>MAX_HEART)
 					{
-						type = 0;
+						type = Items.MONEY;
 					}
 				}
 				else if(tmp < 97)
 				{
-					type = 3;
+					type = Items.SHELD;
 					count_Sheild ++;
 					if(count_Sheild>MAX_SHEILD)
-					   type = 0;
+					   type = Items.MONEY;
 				}
 				else
 				{
-					type = 2;
+					type = Items.NAMCHAM;
 					count_namcham ++;
 					if(count_namcham>MAX_NAMCHAM)
 					{
-						type = 0;
+						type = Items.MONEY;
 					}
 				}
 				Items	aItem = new Items(mScene, type, addItemX,
@@ -317,30 +317,30 @@ public class Map1 extends Map {
 			for (int i = 0; i < ItemList.size();) 
 			{
 				Items aItem = ItemList.get(i);
-				if ((aChar.isNamCham) && aItem.state == 0)
+				if ((aChar.isNamCham) && aItem.state == Items.NORMAL)
 					aItem.isHut = true;
 				aItem.update();
-				if (aItem.state == 0) 
+				if (aItem.state == Items.NORMAL) 
 				{
 					if (aItem.check2Char(aChar)) 
 					{
-						aItem.state = 1;
+						aItem.state = Items.EATEN;
 						switch (aItem.type) 
 						{
-						case 0:
+						case Items.MONEY:
 							aChar.score += 100;
 						
 							break;
-						case 1:
+						case Items.HEART:
                             aChar.heart += 100 + GameView.aPlayer.heartLevel*25;
 							if (aChar.heart > Characters.MAX_HEART)
 								aChar.heart = Characters.MAX_HEART;		
 							break;
-						case 2:
+						case Items.NAMCHAM:
 							aChar.isNamCham = true;
 							aChar.timeNamCham = 0;
 							break;
-						case 3:
+						case Items.SHELD:
 							aChar.isSheild = true;
 							aChar.timeSheild = 0;
 							break;
@@ -368,19 +368,19 @@ public class Map1 extends Map {
 			int check = aEnemy.Enemy2Land(Game.aChar);
 			switch(check)
 			{
-			case 1:
-				if(aEnemy.state == 0)
+			case Enemy.ON_LAND:
+				if(aEnemy.state == Enemy.NORMAL)
 				{
-					if((aChar.isSheild == true) && (aEnemy.type == 1))
+					if((aChar.isSheild == true) && (aEnemy.type == Enemy.BREAKABLE))
 					{
-						aEnemy.state = 1;
+						aEnemy.state = Enemy.BREAK;
 						aChar.score += 100;
 						break;
 					}
 					if((aEnemy.isAnimated == false) && aChar.v_y <0)
 				{
 						aChar.t = 0;
-						aChar.state = 0;
+						aChar.state = Characters.RUN;
 						aChar.v0 = 0;
 						aChar.v_y = 0;
 						aChar.y = (int) aEnemy.aBody.getY()-aEnemy.aBody.getH();
@@ -388,38 +388,38 @@ public class Map1 extends Map {
 				}
 				checking = true;
 				break;
-			case 2:
-				if(aEnemy.type == 1)
+			case Enemy.UNDER_LAND:
+				if(aEnemy.type == Enemy.BREAKABLE)
 				{
 					if(aChar.isSheild)
 					{
-						aEnemy.state = 1;
+						aEnemy.state = Enemy.BREAK;
 						aChar.score += 100;
 					}
 					else
 					{
-						if(aEnemy.isAnimated && aEnemy.state == 0)
+						if(aEnemy.isAnimated && aEnemy.state == Enemy.NORMAL)
 						{
-							if(aChar.state == 3 || aChar.state == 4)
+							if(aChar.state == Characters.RUN_HIT || aChar.state == Characters.JUMP_HIT)
 							{
-								aEnemy.state = 1;
+								aEnemy.state = Enemy.BREAK;
 								aChar.score += 100;
 							}
 							else
 							{
 								aChar.heart -= 5;
-				                if(aChar.state != 8)
-				                   aChar.state = 8;
+				                if(aChar.state != Characters.VAP1)
+				                   aChar.state = Characters.VAP1;
 							}
 						}
 					}
 					
 				}
-				else if (aEnemy.type == 2)
+				else if (aEnemy.type == Enemy.UNBREAKABLE)
 				{
 					aChar.v -= 2;
 					aChar.score -= aChar.v;
-					aChar.x = (int) (aEnemy.aBody.getX()-70+10);
+					aChar.x = (int) (aEnemy.aBody.getX()-Characters.WIDTH+10);
 					checking = true;
 				}
 				break;
@@ -428,9 +428,9 @@ public class Map1 extends Map {
 			//When Char jump and conflict Enemy
 			if(!checking)
 			{
-				if(aChar.y <450 && (aChar.state == 0 || aChar.state == 5 || aChar.state == 6))
+				if(aChar.y <450 && (aChar.state == Characters.RUN || aChar.state == Characters.TRUOT || aChar.state == Characters.STAND))
 				{
-					aChar.state = 1;
+					aChar.state = Characters.JUMP;
 				}
 				
 			}
@@ -470,8 +470,8 @@ public class Map1 extends Map {
 		@Override
 		public void doTouch() {
 			if (isActive) {
-				Game.play_mode = 0;
-				ChoseMap.state = 2;
+				Game.play_mode = Game.MAP1;
+				ChoseMap.state = ChoseMap.CLOSING;
 				ChoseMap.direct =1;
 			}
 		}

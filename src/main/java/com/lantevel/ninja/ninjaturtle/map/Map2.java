@@ -46,7 +46,7 @@ public class Map2 extends Map{
 	
 	AnimatedSprite  blood;
 
-	int []listEnemy = {7, 8, 9, 1, 2};
+	int []listEnemy = {Enemy.ANGTEN, Enemy.BINHNUOC, Enemy.QUATGIO, Enemy.CONG_AN, Enemy.MAFIA};
 	
 		
 	float range = 400;
@@ -81,7 +81,7 @@ public class Map2 extends Map{
 		aChar = _Char;
 		aChar.y =200;
 		aChar.v = 4.0f;
-		aChar.state = 0;
+		aChar.state = Characters.RUN;
 		EnemyList = new LinkedList<Enemy>();
 		ItemList = new LinkedList<Items>();
 
@@ -170,29 +170,29 @@ public class Map2 extends Map{
 
 	public void addEnemy() {
 		if (Game.x_view + 850 > addItemX) {
-			int type = 0;
+			int type = Items.MONEY;
 			int tmp = Game.get_random(1, 100);
 			
 			// item types: 0 score, 1 heart, 2 magnet, 3 shield
-			if (tmp < 90) type = 0;
+			if (tmp < 90) type = Items.MONEY;
 			else if (tmp < 93) {
-				type = 1;
+				type = Items.HEART;
 				count_heart++;
 				if (count_heart > MAX_HEART)
-					type = 0;
+					type = Items.MONEY;
 			}
 			else if (tmp < 97) {
-				type = 3;
+				type = Items.SHELD;
 				count_Sheild ++;
 				if (count_Sheild > MAX_SHEILD)
-					type = 0;
+					type = Items.MONEY;
 			}
 			else 
 			{
-				type = 2;
+				type = Items.NAMCHAM;
 				count_namcham ++;
 				if (count_namcham > MAX_NAMCHAM)
-					type = 0;
+					type = Items.MONEY;
 			}
 			Items aItem = new Items(mScene, type, addItemX, Game.get_random(250, 330), view);
 			for (int i = 0; i < EnemyList.size(); i++) {
@@ -216,27 +216,27 @@ public class Map2 extends Map{
 		int i = 0;
 		while (i < ItemList.size()) {
 			Items aItem = ItemList.get(i);
-			if(aChar.isNamCham && aItem.state == 0)
+			if(aChar.isNamCham && aItem.state == Items.NORMAL)
 				aItem.isHut = true;
 			aItem.update();
-			if(aItem.state == 0)
+			if(aItem.state == Items.NORMAL)
 				if (aItem.check2Char(aChar)) {
-					aItem.state = 1;
+					aItem.state = Items.EATEN;
 					
 					switch (aItem.type) {
-					case 2:
+					case Items.NAMCHAM:
 						aChar.isNamCham = true;
 						aChar.timeNamCham = 0;
 						break;
-					case 1:
+					case Items.HEART:
 						aChar.heart += (25*GameView.aPlayer.heartLevel + 100);
 						if(aChar.heart > Characters.MAX_HEART)
 							aChar.heart = Characters.MAX_HEART;
 						break;
-					case 0:
+					case Items.MONEY:
 						aChar.score +=100;
 						break;
-					case 3:
+					case Items.SHELD:
 						aChar.isSheild = true;
 						aChar.timeSheild = 0;
 						break;
@@ -262,20 +262,20 @@ public class Map2 extends Map{
 			int check = aEnemy.Enemy2Land(Game.aChar);
 
 			switch (check) {
-			case 1: // standing on the enemy / land
-				if(aEnemy.state == 0){
-					if(aChar.isSheild && aEnemy.type == 1){
-						aEnemy.state = 1;
+			case Enemy.ON_LAND: // standing on the enemy / land
+				if(aEnemy.state == Enemy.NORMAL){
+					if(aChar.isSheild && aEnemy.type == Enemy.BREAKABLE){
+						aEnemy.state = Enemy.BREAK;
 						aChar.score+=100;
 						break;
 					}else if (!aEnemy.isAnimated && aChar.v_y < 0) {
 						aChar.t = 0;
-						if(aChar.state == 4)
-							aChar.state = 3;
+						if(aChar.state == Characters.JUMP_HIT)
+							aChar.state = Characters.RUN_HIT;
 						else 
 							if(aChar.v_y <-10)
-								aChar.state = 6;
-							else aChar.state = 0;
+								aChar.state = Characters.STAND;
+							else aChar.state = Characters.RUN;
 						
 						aChar.v0 = 0;
 						aChar.v_y = 0;
@@ -284,39 +284,39 @@ public class Map2 extends Map{
 				}
 				checking = true;
 				break;
-			case 2: // touching the enemy from the side
-				if (aEnemy.type == 1) {
+			case Enemy.UNDER_LAND: // touching the enemy from the side
+				if (aEnemy.type == Enemy.BREAKABLE) {
 					if(aChar.isSheild)
-						aEnemy.state = 1;
+						aEnemy.state = Enemy.BREAK;
 					else{
-						if (aEnemy.isAnimated && aEnemy.state == 0) {
-							if (aChar.state == 4 || aChar.state == 3){
-								aEnemy.state = 1;
+						if (aEnemy.isAnimated && aEnemy.state == Enemy.NORMAL) {
+							if (aChar.state == Characters.JUMP_HIT || aChar.state == Characters.RUN_HIT){
+								aEnemy.state = Enemy.BREAK;
 								aChar.score +=100;
 							}
 							else {
 								aChar.heart -= 5;
-								if (aChar.state != 8)
-									aChar.state = 8;
+								if (aChar.state != Characters.VAP1)
+									aChar.state = Characters.VAP1;
 							}
-						} else if (!aEnemy.isAnimated && aEnemy.state == 0) {
-							if (aChar.state == 4 || aChar.state == 3){
-								aEnemy.state = 1;
+						} else if (!aEnemy.isAnimated && aEnemy.state == Enemy.NORMAL) {
+							if (aChar.state == Characters.JUMP_HIT || aChar.state == Characters.RUN_HIT){
+								aEnemy.state = Enemy.BREAK;
 								aChar.score +=100;
 							}
-							else if(aEnemy.state != 1 && aChar.state != 7){
+							else if(aEnemy.state != Enemy.BREAK && aChar.state != Characters.VAP){
 								aChar.heart -= 50;
-								aChar.state = 7;
-								aEnemy.state = 2;
+								aChar.state = Characters.VAP;
+								aEnemy.state = Enemy.FALL;
 								return;
 							}
 						}
 					}
 				}
-				else if(aEnemy.type == 2){
+				else if(aEnemy.type == Enemy.UNBREAKABLE){
 					aChar.v-=2;
 					aChar.score -= aChar.v;
-					aChar.x = (int) (aEnemy.aBody.getX() - 70+10);
+					aChar.x = (int) (aEnemy.aBody.getX() - Characters.WIDTH+10);
 					checking = true;
 				}
 				break;
@@ -332,8 +332,8 @@ public class Map2 extends Map{
 			i++;
 		}
 
-		if(!checking && (aChar.state == 0 || aChar.state == 5 || aChar.state == 6))
-			aChar.state = 1;
+		if(!checking && (aChar.state == Characters.RUN || aChar.state == Characters.TRUOT || aChar.state == Characters.STAND))
+			aChar.state = Characters.JUMP;
 	}
 
 
@@ -363,8 +363,8 @@ public class Map2 extends Map{
 	@Override
 	public void doTouch() {
 		if(isActive){
-			Game.play_mode = 1;
-			ChoseMap.state = 2;
+			Game.play_mode = Game.MAP2;
+			ChoseMap.state = ChoseMap.CLOSING;
 			ChoseMap.direct = 1;
 		}
 		
@@ -411,19 +411,19 @@ public class Map2 extends Map{
 	
 	public void add_land(){
 		if(landX < Game.x_view + 900){
-			int type = Game.get_random(3, 6);
+			int type = Game.get_random(Enemy.NHA1, Enemy.NHA4);
 			Enemy aLand = null;
 			switch (type) {
-			case 3:
+			case Enemy.NHA1:
 				aLand = new Enemy(mScene, landX, Game.get_random(370, 430)+230, type, view);
 				break;
-			case 4:
+			case Enemy.NHA2:
 				aLand = new Enemy(mScene, landX, Game.get_random(370, 430)+226, type, view);
 				break;
-			case 5:
+			case Enemy.NHA3:
 				aLand = new Enemy(mScene, landX, Game.get_random(370, 430)+229, type, view);
 				break;
-			case 6:
+			case Enemy.NHA4:
 				aLand = new Enemy(mScene, landX, Game.get_random(370, 430)+225, type, view);
 				break;
 			}

@@ -26,7 +26,7 @@ public class Map3 extends Map {
 	Characters aChar;
 	public LinkedList<Enemy> EnemyList;
 	public LinkedList<Items> ItemList;
-	int	listEnemy []={13,1,2};
+	int	listEnemy []={Enemy.CAN_CAU,Enemy.CONG_AN,Enemy.MAFIA};
 	private Land baseLand;
 	float range = 400;
 	float rangeItem = 300;
@@ -167,17 +167,17 @@ public class Map3 extends Map {
 		}
 		int k = baseLand.Enemy2Land(aChar);
 		switch (k) {
-		case 1: // character on top of the ground
-			if ((aChar.state == 8 || aChar.state == 1
-					|| aChar.state == 2 || aChar.state == 4)
+		case Land.ON_LAND: // character on top of the ground
+			if ((aChar.state == Characters.VAP1 || aChar.state == Characters.JUMP
+					|| aChar.state == Characters.JUMP2 || aChar.state == Characters.JUMP_HIT)
 					&& aChar.v_y <= 0) {
 
 				aChar.t = 0;
-				if (aChar.state!= 8) {
+				if (aChar.state!= Characters.VAP1) {
 				if (aChar.v_y < -9) {
-					aChar.state = 6;
+					aChar.state = Characters.STAND;
 				} else
-					aChar.state = 0;
+					aChar.state = Characters.RUN;
 				}
 				aChar.v0 = 0;
 				aChar.v_y = 0;
@@ -193,27 +193,27 @@ public class Map3 extends Map {
 	public void addEnemy(){
 		//add item; types: 0 score, 1 heart, 2 magnet, 3 shield
 		if(Game.x_view +850>addItemX){
-			int type = 0;
+			int type = Items.MONEY;
 			int i= Game.get_random(1, 100);
 			if(i<90){
-				type  = 0;
+				type  = Items.MONEY;
 			}else if(i<93) {
-				type = 1;
+				type = Items.HEART;
 				count_heart ++;
 				if(count_heart >MAX_HEART){
-					type  = 0;
+					type  = Items.MONEY;
 				}
 			}else 
 				if(i<97){
-					type = 3;
+					type = Items.SHELD;
 					count_Sheild ++;
 					if(count_Sheild>MAX_SHEILD)
-						type  = 0;
+						type  = Items.MONEY;
 				}else {
-					type = 2;
+					type = Items.NAMCHAM;
 					count_namcham ++;
 					if(count_namcham >MAX_NAMCHAM)
-						type  = 0;
+						type  = Items.MONEY;
 				}
 
 
@@ -237,28 +237,28 @@ public class Map3 extends Map {
 		int i = 0;
 		while (i < ItemList.size()) {
 			Items aItem = ItemList.get(i);
-			if (aChar.isNamCham==true && aItem.state == 0){
+			if (aChar.isNamCham==true && aItem.state == Items.NORMAL){
 				aItem.isHut = true;
 			}
 			aItem.update();
-			if (aItem.state == 0) {
+			if (aItem.state == Items.NORMAL) {
 				if (aItem.check2Char(aChar)) {
-					aItem.state = 1;
+					aItem.state = Items.EATEN;
 
 					switch (aItem.type) {
-					case 0:
+					case Items.MONEY:
 						aChar.score += 100;
 						break;
-					case 1:
+					case Items.HEART:
 						aChar.heart += GameView.aPlayer.heartLevel * 25 + 100;
 						if (aChar.heart > Characters.MAX_HEART)
 							aChar.heart = Characters.MAX_HEART;
 						break;
-					case 2:
+					case Items.NAMCHAM:
 						aChar.isNamCham = true;
 						aChar.timeNamCham = 0;
 						break;
-					case 3:
+					case Items.SHELD:
 						aChar.isSheild = true;
 						aChar.timeSheild = 0;
 						break;
@@ -287,10 +287,10 @@ public class Map3 extends Map {
 			aEnemy.update();
 			check = aEnemy.Enemy2Land(Game.aChar);
 			switch (check){
-			case 1: // character on top of the enemy
-				if (aEnemy.state == 0) {
-					if (aChar.isSheild && aEnemy.type == 1) {
-						aEnemy.state = 1;
+			case Enemy.ON_LAND: // character on top of the enemy
+				if (aEnemy.state == Enemy.NORMAL) {
+					if (aChar.isSheild && aEnemy.type == Enemy.BREAKABLE) {
+						aEnemy.state = Enemy.BREAK;
 						aChar.score += 100;
 						break;
 					}
@@ -299,13 +299,13 @@ public class Map3 extends Map {
 					}else{
 						if(aChar.v_y<0){
 							aChar.t = 0;
-							if (aChar.state == 4){
-								aChar.state= 3;
+							if (aChar.state == Characters.JUMP_HIT){
+								aChar.state= Characters.RUN_HIT;
 							}else{
 								if (aChar.v_y < -10)
-									aChar.state = 6;
+									aChar.state = Characters.STAND;
 								else 
-									aChar.state = 0;
+									aChar.state = Characters.RUN;
 							}
 							aChar.v0 = 0;
 							aChar.v_y = 0;
@@ -318,42 +318,42 @@ public class Map3 extends Map {
 				checking = true;
 				break;
 
-			case 2: // character hits the enemy from the side
-				if (aEnemy.type == 1) {
+			case Enemy.UNDER_LAND: // character hits the enemy from the side
+				if (aEnemy.type == Enemy.BREAKABLE) {
 					if(aChar.isSheild){
-						aEnemy.state = 1;
+						aEnemy.state = Enemy.BREAK;
 					}else{						
-					if (aEnemy.isAnimated && aEnemy.state == 0) {
-						if (aChar.state == 3 || aChar.state == 4) {
-							aEnemy.state = 1;
+					if (aEnemy.isAnimated && aEnemy.state == Enemy.NORMAL) {
+						if (aChar.state == Characters.RUN_HIT || aChar.state == Characters.JUMP_HIT) {
+							aEnemy.state = Enemy.BREAK;
 							aChar.score += 100;
 						} else {
 							aChar.heart -= 5;
-							if(aChar.state != 8){
-								aChar.state = 8;
+							if(aChar.state != Characters.VAP1){
+								aChar.state = Characters.VAP1;
 							}
 							
 					}
 					} else if (!aEnemy.isAnimated
-							&& aEnemy.state == 0) {
-						if (aChar.state == 3 || aChar.state == 4) {
-							aEnemy.state = 1;
+							&& aEnemy.state == Enemy.NORMAL) {
+						if (aChar.state == Characters.RUN_HIT || aChar.state == Characters.JUMP_HIT) {
+							aEnemy.state = Enemy.BREAK;
 							aChar.score += 100;
-						} else if (aEnemy.state != 1 && aChar.state != 7) {
+						} else if (aEnemy.state != Enemy.BREAK && aChar.state != Characters.VAP) {
 							aChar.heart -= 50;
-							aChar.state = 7;
-							aEnemy.state = 2;
+							aChar.state = Characters.VAP;
+							aEnemy.state = Enemy.FALL;
 							checking = true;
 						}
 					}
 				}
-				}else if(aEnemy.type == 2){
-					if(aChar.state == 5 && aEnemy.kind ==13){
+				}else if(aEnemy.type == Enemy.UNBREAKABLE){
+					if(aChar.state == Characters.TRUOT && aEnemy.kind == Enemy.CAN_CAU){
 						
 					}else{
 						aChar.v -=2;
 						aChar.score -=aChar.v;
-						aChar.x = ((int)(aEnemy.aBody.getX()-70+10));
+						aChar.x = ((int)(aEnemy.aBody.getX()-Characters.WIDTH+10));
 					}
 					checking = true;
 				}
@@ -372,9 +372,9 @@ public class Map3 extends Map {
 			i++;
 		}
 		if (!checking) {
-			if (aChar.state == 0 || aChar.state == 5 
-					|| aChar.state == 6) {
-				aChar.state =1;
+			if (aChar.state == Characters.RUN || aChar.state == Characters.TRUOT 
+					|| aChar.state == Characters.STAND) {
+				aChar.state =Characters.JUMP;
 			}
 		}
 	}
@@ -405,8 +405,8 @@ public class Map3 extends Map {
 	 @Override
 	 public void doTouch(){ 
 		 if(isActive){
-			 Game.play_mode = 2;
-			 ChoseMap.state = 2;
+			 Game.play_mode = Game.MAP3;
+			 ChoseMap.state = ChoseMap.CLOSING;
 			 ChoseMap.direct = 1;
 		 }
 	 }
@@ -462,7 +462,7 @@ public class Map3 extends Map {
 				EnemyList.add(aLand);
 				Enemy  landItem = new Enemy(mScene, Game.get_random((int)aLand.aBody.getX() +20, (int)aLand.aBody.getX()-40+aLand.aBody.getW()), (int)(aLand.aBody.getY()-aLand.aBody.getH()),
 						listEnemy[Game.get_random(0, listEnemy.length-1)], view);
-				if(landItem.kind ==13){
+				if(landItem.kind == Enemy.CAN_CAU){
 					landItem.aBody.setX(aLand.aBody.getX()+300);
 					landItem.aBody.setY(aLand.aBody.getY() -40);
 				}			

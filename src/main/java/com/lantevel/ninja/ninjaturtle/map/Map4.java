@@ -32,7 +32,7 @@ public class Map4 extends Map {
 	AnimatedSprite[] haidang_light;// 3 cai
 	static float[] rotate = { 0, 5, 10 };
 	static boolean[] direct = { true, true, false };
-	int listEnemy[]={0,0,14,1,2};
+	int listEnemy[]={Enemy.BAO_CAT,Enemy.BAO_CAT,Enemy.THUNG_GO,Enemy.CONG_AN,Enemy.MAFIA};
 	float range=400;
 	float rangeItem=300;
 	private com.lantevel.ninja.ninjaturtle.object.Land baseLand;
@@ -200,14 +200,14 @@ public class Map4 extends Map {
 		// landing on the base ground
 		int k=baseLand.Enemy2Land(aChar);
 		switch(k){
-		case 1:
-			if ((aChar.state==8 || aChar.state==1 || aChar.state==2 ||
-					aChar.state==4) 
+		case Land.ON_LAND:
+			if ((aChar.state==Characters.VAP1 || aChar.state==Characters.JUMP || aChar.state==Characters.JUMP2 ||
+					aChar.state==Characters.JUMP_HIT) 
 					&& aChar.v_y<=0){
 				aChar.t = 0;
-				if (aChar.state!=8)
-				if (aChar.v_y<-9) aChar.state=6;
-				else aChar.state = 0;
+				if (aChar.state!=Characters.VAP1)
+				if (aChar.v_y<-9) aChar.state=Characters.STAND;
+				else aChar.state = Characters.RUN;
 				aChar.v0 = 0;
 				aChar.v_y = 0;
 				aChar.y = (int) baseLand.aBody.getY()
@@ -230,19 +230,19 @@ public class Map4 extends Map {
 			int type;
 			int tmp=Game.get_random(1, 100);
 			if (tmp<90){
-				type=0;
+				type=Items.MONEY;
 			} else if (tmp<93){
-				type=1;	
+				type=Items.HEART;	
 				count_heart++;
-				if (count_heart>MAX_HEART) type=0;
+				if (count_heart>MAX_HEART) type=Items.MONEY;
 			}else if (tmp<97){
-				type=3;
+				type=Items.SHELD;
 				count_Sheild++;
-				if (count_Sheild>MAX_SHEILD) type=0;
+				if (count_Sheild>MAX_SHEILD) type=Items.MONEY;
 			} else {
-				type=2;
+				type=Items.NAMCHAM;
 				count_namcham++;
-				if (count_namcham>MAX_NAMCHAM) type=0;
+				if (count_namcham>MAX_NAMCHAM) type=Items.MONEY;
 			}
 			Items aItem=new Items(mScene, type, addItemX, Game.get_random(320, 450), view);
 			for (int i=0; i<EnemyList.size(); i++){
@@ -265,24 +265,24 @@ public class Map4 extends Map {
 		for (int i=0; i<ItemList.size(); ){
 			Items aItem=ItemList.get(i);
 			if (aChar.isNamCham)
-			if (aItem.state==0) aItem.isHut=true;
+			if (aItem.state==Items.NORMAL) aItem.isHut=true;
 			aItem.update();
-			if (aItem.state==0)
+			if (aItem.state==Items.NORMAL)
 			if (aItem.check2Char(aChar)){
-				aItem.state=1;
+				aItem.state=Items.EATEN;
 				switch(aItem.type){
-				case 0:
+				case Items.MONEY:
 					aChar.score+=100; 
 					break;
-				case 1:
+				case Items.HEART:
 					aChar.heart+=100+GameView.aPlayer.heartLevel*25;
 					if (aChar.heart>Characters.MAX_HEART) aChar.heart=Characters.MAX_HEART;
 					break;
-				case 2:
+				case Items.NAMCHAM:
 					aChar.isNamCham=true;
 					aChar.timeNamCham=0;
 					break;
-				case 3:
+				case Items.SHELD:
 					aChar.isSheild=true;
 					aChar.timeSheild=0;
 					break;
@@ -302,18 +302,18 @@ public class Map4 extends Map {
 			aEnemy.update();
 			int check=aEnemy.Enemy2Land(Game.aChar);
 			switch(check) {
-			case 1:
-				if (aEnemy.state == 0) {
-					if (aChar.isSheild && aEnemy.type == 1) {
-						aEnemy.state = 1;
+			case Enemy.ON_LAND:
+				if (aEnemy.state == Enemy.NORMAL) {
+					if (aChar.isSheild && aEnemy.type == Enemy.BREAKABLE) {
+						aEnemy.state = Enemy.BREAK;
 						this.aChar.score+=100;
 						break;
 					} else if (!aEnemy.isAnimated && aChar.v_y < 0) {
 						aChar.t = 0;
-						if (aChar.state==4) 
-							aChar.state=3;
-						else if (aChar.v_y<-9) aChar.state=6;
-						else aChar.state = 0;
+						if (aChar.state==Characters.JUMP_HIT) 
+							aChar.state=Characters.RUN_HIT;
+						else if (aChar.v_y<-9) aChar.state=Characters.STAND;
+						else aChar.state = Characters.RUN;
 						aChar.v0 = 0;
 						aChar.v_y = 0;
 						aChar.y = (int) aEnemy.aBody.getY()
@@ -322,42 +322,42 @@ public class Map4 extends Map {
 				}
 				checking = true;
 				break;
-			case 2:
-				if (aEnemy.type == 1) {
+			case Enemy.UNDER_LAND:
+				if (aEnemy.type == Enemy.BREAKABLE) {
 					if (aChar.isSheild){
-						aEnemy.state = 1;						
-					}else if (aEnemy.isAnimated && aEnemy.state == 0) {
-						if (aChar.state==3 || 
-								aChar.state==4){
-							aEnemy.state = 1;
+						aEnemy.state = Enemy.BREAK;						
+					}else if (aEnemy.isAnimated && aEnemy.state == Enemy.NORMAL) {
+						if (aChar.state==Characters.RUN_HIT || 
+								aChar.state==Characters.JUMP_HIT){
+							aEnemy.state = Enemy.BREAK;
 							aChar.score+=100;
 						}else{
 							aChar.heart -= 5;							
-							if (aChar.state != 8)
-									aChar.state = 8;
+							if (aChar.state != Characters.VAP1)
+									aChar.state = Characters.VAP1;
 						}
-					} else if (!aEnemy.isAnimated && aEnemy.state == 0)
+					} else if (!aEnemy.isAnimated && aEnemy.state == Enemy.NORMAL)
 					{
-						if (aChar.state==3 || 
-								aChar.state==4){
-							aEnemy.state = 1;
+						if (aChar.state==Characters.RUN_HIT || 
+								aChar.state==Characters.JUMP_HIT){
+							aEnemy.state = Enemy.BREAK;
 							aChar.score+=100;
 						}else{							
-								if (aEnemy.state != 1
-										&& aChar.state != 7) {
+								if (aEnemy.state != Enemy.BREAK
+										&& aChar.state != Characters.VAP) {
 								aChar.heart -= 50;
-								aChar.state = 7;							
-								aEnemy.state=2;
+								aChar.state = Characters.VAP;							
+								aEnemy.state=Enemy.FALL;
 								checking = true;
 							}
 						}
 					}
-				} else if (aEnemy.type == 2) {
+				} else if (aEnemy.type == Enemy.UNBREAKABLE) {
 					{
 						aChar.v -= 2;
 						aChar.score -= aChar.v;
 						aChar.x =(int) (aEnemy.aBody.getX() 
-								- 70 + 10);
+								- Characters.WIDTH + 10);
 						checking = true;
 					}
 				}
@@ -371,9 +371,9 @@ public class Map4 extends Map {
 			} else i++;
 		}
 		if (!checking){ 			
-			if (aChar.state==0 || aChar.state==5 || 
-					aChar.state==6){
-				aChar.state=1;
+			if (aChar.state==Characters.RUN || aChar.state==Characters.TRUOT || 
+					aChar.state==Characters.STAND){
+				aChar.state=Characters.JUMP;
 			}
 		}
 	}
@@ -402,8 +402,8 @@ public class Map4 extends Map {
 	@Override
 	public void doTouch() {
 		if (isActive) {
-			Game.play_mode = 3;
-			ChoseMap.state = 2;
+			Game.play_mode = Game.MAP4;
+			ChoseMap.state = ChoseMap.CLOSING;
 			ChoseMap.direct = 1;
 		}
 	}

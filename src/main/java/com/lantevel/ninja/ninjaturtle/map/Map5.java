@@ -47,7 +47,7 @@ public class Map5 extends Map {
 
 	int count_heart, count_namcham, count_Sheild;
 
-	int[] listEnemy = { 0, 12, 14, 15, 1, 2 };
+	int[] listEnemy = { Enemy.BAO_CAT, Enemy.DEN_GIAO_THONG, Enemy.THUNG_GO, Enemy.CONGTRUONG, Enemy.CONG_AN, Enemy.MAFIA };
 
 	float range = 400;
 	float rangeItem = 300;
@@ -154,17 +154,17 @@ public class Map5 extends Map {
 		}
 		int k = baseLand.Enemy2Land(aChar);
 		switch (k) {
-		case 1:
-			if ((aChar.state == 8
-					|| aChar.state == 1
-					|| aChar.state == 2 || aChar.state == 4)
+		case Land.ON_LAND:
+			if ((aChar.state == Characters.VAP1
+					|| aChar.state == Characters.JUMP
+					|| aChar.state == Characters.JUMP2 || aChar.state == Characters.JUMP_HIT)
 					&& aChar.v_y <= 0) {
 				aChar.t = 0;
-				if (aChar.state != 8) {
+				if (aChar.state != Characters.VAP1) {
 					if (aChar.v_y < -9)
-						aChar.state = 6;
+						aChar.state = Characters.STAND;
 					else
-						aChar.state = 0;
+						aChar.state = Characters.RUN;
 				}
 				aChar.v0 = 0;
 				aChar.v_y = 0;
@@ -187,22 +187,22 @@ public class Map5 extends Map {
 			Items aItem;
 			int tmp = Game.get_random(1, 100), type;
 			if (tmp < 90)
-				type = 0;
+				type = Items.MONEY;
 			else if (tmp < 93) {
-				type = 1;
+				type = Items.HEART;
 				count_heart++;
 				if (count_heart > MAX_HEART)
-					type = 0;
+					type = Items.MONEY;
 			} else if (tmp < 97) {
-				type = 3;
+				type = Items.SHELD;
 				count_Sheild++;
 				if (count_Sheild > MAX_SHEILD)
-					type = 0;
+					type = Items.MONEY;
 			} else {
-				type = 2;
+				type = Items.NAMCHAM;
 				count_namcham++;
 				if (count_namcham > MAX_NAMCHAM)
-					type = 0;
+					type = Items.MONEY;
 			}
 			aItem = new Items(mScene, type, addItemX, Game
 					.get_random(320, 450), view);
@@ -226,25 +226,25 @@ public class Map5 extends Map {
 		Items aItem;
 		for (int i = 0; i < ItemList.size();) {
 			aItem = ItemList.get(i);
-			if (aChar.isNamCham && aItem.state == 0)
+			if (aChar.isNamCham && aItem.state == Items.NORMAL)
 				aItem.isHut = true;
 			aItem.update();
-			if (aItem.state == 0 && aItem.check2Char(aChar)) {
-				aItem.state = 1;
+			if (aItem.state == Items.NORMAL && aItem.check2Char(aChar)) {
+				aItem.state = Items.EATEN;
 				switch (aItem.type) {
-				case 0:
+				case Items.MONEY:
 					aChar.score += 100;
 					break;
-				case 1:
+				case Items.HEART:
 					aChar.heart += GameView.aPlayer.heartLevel * 25 + 100;
 					if (aChar.heart > Characters.MAX_HEART)
 						aChar.heart = Characters.MAX_HEART;
 					break;
-				case 2:
+				case Items.NAMCHAM:
 					aChar.isNamCham = true;
 					aChar.timeNamCham = 0;
 					break;
-				case 3:
+				case Items.SHELD:
 					aChar.isSheild = true;
 					aChar.timeSheild = 0;
 					break;
@@ -270,22 +270,22 @@ public class Map5 extends Map {
 			check = aEnemy.Enemy2Land(Game.aChar);
 
 			switch (check) {
-			case 1:
+			case Enemy.ON_LAND:
 
-				if (aEnemy.state == 0) {
-					if (this.aChar.isSheild && aEnemy.type == 1) {
-						aEnemy.state = 1;
+				if (aEnemy.state == Enemy.NORMAL) {
+					if (this.aChar.isSheild && aEnemy.type == Enemy.BREAKABLE) {
+						aEnemy.state = Enemy.BREAK;
 						this.aChar.score += 100;
 						break;
 					}
 					if (!aEnemy.isAnimated && this.aChar.v_y < 0) {
 						this.aChar.t = 0;
-						if (this.aChar.state == 4)
-							this.aChar.state = 3;
+						if (this.aChar.state == Characters.JUMP_HIT)
+							this.aChar.state = Characters.RUN_HIT;
 						else if (this.aChar.v_y < -10)
-							this.aChar.state = 6;
+							this.aChar.state = Characters.STAND;
 						else
-							this.aChar.state = 0;
+							this.aChar.state = Characters.RUN;
 						this.aChar.v0 = 0;
 						this.aChar.v_y = 0;
 						this.aChar.y = (int) aEnemy.aBody.getY() - aEnemy.aBody
@@ -295,42 +295,42 @@ public class Map5 extends Map {
 				}
 				checking = true;
 				break;
-			case 2:
-				if (aEnemy.type == 1) {
+			case Enemy.UNDER_LAND:
+				if (aEnemy.type == Enemy.BREAKABLE) {
 					if (this.aChar.isSheild) {
-						aEnemy.state = 1;
+						aEnemy.state = Enemy.BREAK;
 						break;
 					}
-					if (aEnemy.isAnimated && aEnemy.state == 0) {
-						if (this.aChar.state == 3
-								|| this.aChar.state == 4) {
-							aEnemy.state = 1;
+					if (aEnemy.isAnimated && aEnemy.state == Enemy.NORMAL) {
+						if (this.aChar.state == Characters.RUN_HIT
+								|| this.aChar.state == Characters.JUMP_HIT) {
+							aEnemy.state = Enemy.BREAK;
 							this.aChar.score += 100;
 						} else {
 							this.aChar.heart -= 5;
-							if (this.aChar.state != 8)
-								this.aChar.state = 8;
+							if (this.aChar.state != Characters.VAP1)
+								this.aChar.state = Characters.VAP1;
 						}
-					} else if (!aEnemy.isAnimated && aEnemy.state == 0) {
-						if (this.aChar.state == 3
-								|| this.aChar.state == 4) {
-							aEnemy.state = 1;
+					} else if (!aEnemy.isAnimated && aEnemy.state == Enemy.NORMAL) {
+						if (this.aChar.state == Characters.RUN_HIT
+								|| this.aChar.state == Characters.JUMP_HIT) {
+							aEnemy.state = Enemy.BREAK;
 							this.aChar.score += 100;
 						} else {
-							if (aEnemy.state != 1
-									&& this.aChar.state != 7) {
+							if (aEnemy.state != Enemy.BREAK
+									&& this.aChar.state != Characters.VAP) {
 								this.aChar.heart -= 50;
-								this.aChar.state = 7;
-								aEnemy.state = 2;
+								this.aChar.state = Characters.VAP;
+								aEnemy.state = Enemy.FALL;
 								checking = true;
 							}
 						}
 					}
 
-				} else if (aEnemy.type == 2) {
+				} else if (aEnemy.type == Enemy.UNBREAKABLE) {
 					this.aChar.v -= 2;
 					this.aChar.score -= this.aChar.v;
-					this.aChar.x = (int) (aEnemy.aBody.getX() - 70 + 10);
+					this.aChar.x = (int) (aEnemy.aBody.getX() - Characters.WIDTH + 10);
 					checking = true;
 				}
 				break;
@@ -345,9 +345,9 @@ public class Map5 extends Map {
 				i++;
 		}
 		if (!checking
-				&& (this.aChar.state == 0
-						|| this.aChar.state == 5 || this.aChar.state == 6))
-			this.aChar.state = 1;
+				&& (this.aChar.state == Characters.RUN
+						|| this.aChar.state == Characters.TRUOT || this.aChar.state == Characters.STAND))
+			this.aChar.state = Characters.JUMP;
 
 	}
 
@@ -377,8 +377,8 @@ public class Map5 extends Map {
 	@Override
 	public void doTouch() {
 		if (isActive) {
-			Game.play_mode = 4;
-			ChoseMap.state = 2;
+			Game.play_mode = Game.MAP5;
+			ChoseMap.state = ChoseMap.CLOSING;
 			ChoseMap.direct = 1;
 		}
 	}

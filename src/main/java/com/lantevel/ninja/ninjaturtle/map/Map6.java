@@ -26,7 +26,7 @@ public class Map6 extends Map {
 	
 	public static final int RANKSCORE[] = {20000, 50000, 70000, 100000, 150000}; 
 	
-	int[] listEnemy = new int[]{0, 12, 14, 15, 1, 2};
+	int[] listEnemy = new int[]{Enemy.BAO_CAT, Enemy.DEN_GIAO_THONG, Enemy.THUNG_GO, Enemy.CONGTRUONG, Enemy.CONG_AN, Enemy.MAFIA};
 	
 	int count_heart, count_namcham, count_Sheild;
 	
@@ -60,7 +60,7 @@ public class Map6 extends Map {
 		down = new AnimatedSprite(0, 480, CRes.getTiledTextureRegion(CRes.IMG_CHUYEN_CANH).clone());
 		down.setCurrentTileIndex(1);
 
-		PLAY_MODE = 0;
+		PLAY_MODE = Game.MAP1;
 		ChoseMap.map1.init_MAP(mScene, aChar);
 
 		mScene.getLayer(1).addEntity(up);
@@ -73,43 +73,43 @@ public class Map6 extends Map {
 			case CLOSING:
 				if(up.getY() >= 0) {
 					switch(PLAY_MODE){
-					case 0:
+					case Game.MAP1:
 						if(GameView.aPlayer.countRUN < 1) GameView.aPlayer.countRUN = 1;
 						ChoseMap.map1.release();
 						Game.x_view = 0;
 						aChar.x = 150;
-						PLAY_MODE = 1;
+						PLAY_MODE = Game.MAP2;
 						ChoseMap.map2.init_MAP(mScene, aChar);
 						break;
-					case 1:
+					case Game.MAP2:
 						if(GameView.aPlayer.countRUN < 2) GameView.aPlayer.countRUN = 2;
 						ChoseMap.map2.release();
 						Game.x_view = 0;
 						aChar.x = 150;
-						PLAY_MODE = 4;
+						PLAY_MODE = Game.MAP5;
 						ChoseMap.map5.init_MAP(mScene, aChar);
 						break;
-					case 4:
+					case Game.MAP5:
 						if(GameView.aPlayer.countRUN < 4) GameView.aPlayer.countRUN = 4;
 						ChoseMap.map5.release();
 						Game.x_view = 0;
 						aChar.x = 150;
-						PLAY_MODE = 2;
+						PLAY_MODE = Game.MAP3;
 						ChoseMap.map3.init_MAP(mScene, aChar);
 						break;
-					case 2:
+					case Game.MAP3:
 						if(GameView.aPlayer.countRUN < 3) GameView.aPlayer.countRUN = 3;
 						ChoseMap.map3.release();
 						Game.x_view = 0;
 						aChar.x = 150;
-						PLAY_MODE = 3;
+						PLAY_MODE = Game.MAP4;
 						ChoseMap.map4.init_MAP(mScene, aChar);
 						break;
-					case 3:
+					case Game.MAP4:
 						ChoseMap.map4.release();
 						Game.x_view = 0;
 						aChar.x = 150;
-						PLAY_MODE = 1;
+						PLAY_MODE = Game.MAP2;
 						ChoseMap.map2.init_MAP(mScene, aChar);
 						break;
 					}
@@ -124,19 +124,19 @@ public class Map6 extends Map {
 			}
 		} else {
 			switch(PLAY_MODE){
-			case 0:
+			case Game.MAP1:
 				ChoseMap.map1.update();
 				break;
-			case 1:
+			case Game.MAP2:
 				ChoseMap.map2.update();
 				break;
-			case 2:
+			case Game.MAP3:
 				ChoseMap.map3.update();
 				break;
-			case 3:
+			case Game.MAP4:
 				ChoseMap.map4.update();
 				break;
-			case 4:
+			case Game.MAP5:
 				ChoseMap.map5.update();
 				break;
 			}
@@ -153,8 +153,8 @@ public class Map6 extends Map {
 	@Override
 	public void doTouch(){
 		if(isActive){
-			Game.play_mode = 5;
-			ChoseMap.state = 2;
+			Game.play_mode = Game.SURVIVAL;
+			ChoseMap.state = ChoseMap.CLOSING;
 			ChoseMap.direct = 1;
 		}
 	}
@@ -177,19 +177,19 @@ public class Map6 extends Map {
 		mScene.getLayer(1).addEntity(down);
 
 		switch(PLAY_MODE){
-		case 0:
+		case Game.MAP1:
 			ChoseMap.map1.add2Scene(mScene);
 			break;
-		case 1:
+		case Game.MAP2:
 			ChoseMap.map2.add2Scene(mScene);
 			break;
-		case 2:
+		case Game.MAP3:
 			ChoseMap.map3.add2Scene(mScene);
 			break;
-		case 3:
+		case Game.MAP4:
 			ChoseMap.map4.add2Scene(mScene);
 			break;
-		case 4:
+		case Game.MAP5:
 			ChoseMap.map5.add2Scene(mScene);
 			break;
 		}

@@ -219,19 +219,19 @@ public class Enemy {
 		case NORMAL:
 			image.setVisible(true);
 			switch (kind) {
-			case 3:
+			case NHA1:
 				image.setPosition(aBody.x - Game.x_view, aBody.y
 						- image.getHeight() - Game.y_view - 10);
 				break;
-			case 4:
+			case NHA2:
 				image.setPosition(aBody.x - Game.x_view, aBody.y
 						- image.getHeight() - Game.y_view - 8);
 				break;
-			case 5:
+			case NHA3:
 				image.setPosition(aBody.x - Game.x_view, aBody.y
 						- image.getHeight() - Game.y_view - 10);
 				break;
-			case 6:
+			case NHA4:
 				image.setPosition(aBody.x - Game.x_view, aBody.y
 						- image.getHeight() - Game.y_view - 33);
 				break;
@@ -318,7 +318,7 @@ public class Enemy {
 
 	public int Enemy2Land(Characters aChar) {
 		int kq = 0;
-		if (aChar.x + 70 > aBody.x && aChar.x < aBody.x + aBody.w) {
+		if (aChar.x + Characters.WIDTH > aBody.x && aChar.x < aBody.x + aBody.w) {
 			if (aChar.y > aBody.y - aBody.h - 15
 					&& aChar.y <= aBody.y - aBody.h + 10)
 				kq = ON_LAND;

@@ -70,7 +70,7 @@ public class Land {
 
     public int Enemy2Land(Characters aChar) {
         int kq = 0;
-        if (aChar.x + 70 > aBody.x && aChar.x < aBody.x + aBody.w) {
+        if (aChar.x + Characters.WIDTH > aBody.x && aChar.x < aBody.x + aBody.w) {
             if (aChar.y > aBody.y - 15 && aChar.y <= aBody.y + 10)
                 kq = ON_LAND;
             else if (aChar.y > aBody.y + 10)

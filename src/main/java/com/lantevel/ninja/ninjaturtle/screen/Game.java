@@ -476,36 +476,36 @@ public class Game extends BaseScreen {
 		case KeyEvent.ACTION_DOWN:
 
 			if ((event.getX() > 400) && (event.getY() < 400)) {
-				if ((aChar.state == 0)
-						|| (aChar.state == 3)
-						|| (aChar.state == 5)
-						|| (aChar.state == 6)) {
+				if ((aChar.state == Characters.RUN)
+						|| (aChar.state == Characters.RUN_HIT)
+						|| (aChar.state == Characters.TRUOT)
+						|| (aChar.state == Characters.STAND)) {
 					GameView.aPlayer.countJump++;
-					aChar.state = 1;
+					aChar.state = Characters.JUMP;
 					CSound.playSound(gameView, CSound.EFF_SOUND_NHAY, 0);
 					aChar.v0 = 4.0f;
 					aChar.v_y = 1;
 					isTouch = true;
-				} else if (aChar.state == 1) {
-					aChar.state = 2;
+				} else if (aChar.state == Characters.JUMP) {
+					aChar.state = Characters.JUMP2;
 					aChar.v0 = 5.0f;
 					aChar.v_y = 1;
 					isTouch = false;
 					aChar.t = 0;
 				}
 			} else if ((event.getX() < 400) && (event.getY() < 400)) {
-				if ((aChar.state == 0)
-						|| (aChar.state == 6)) {
-					aChar.state = 3;
-				} else if ((aChar.state == 1)
-						|| (aChar.state == 2)
-						|| (aChar.state == 8)) {
-					aChar.state = 4;
+				if ((aChar.state == Characters.RUN)
+						|| (aChar.state == Characters.STAND)) {
+					aChar.state = Characters.RUN_HIT;
+				} else if ((aChar.state == Characters.JUMP)
+						|| (aChar.state == Characters.JUMP2)
+						|| (aChar.state == Characters.VAP1)) {
+					aChar.state = Characters.JUMP_HIT;
 				}
 			} else if ((event.getY() >= 400)) {// DOWN
-				if (aChar.state == 0) {
+				if (aChar.state == Characters.RUN) {
 					GameView.aPlayer.countTruot++;
-					aChar.state = 5;
+					aChar.state = Characters.TRUOT;
 					CSound.playSound(gameView, CSound.EFF_SOUND_TRUOT, 0);
 				}
 			}
@@ -610,9 +610,9 @@ public class Game extends BaseScreen {
 						switch (pSceneTouchEvent.getAction()) {
 						case KeyEvent.ACTION_DOWN:
 							setCurrentTileIndex(1);
-							if (aChar.state == 0) {
+							if (aChar.state == Characters.RUN) {
 								GameView.aPlayer.countTruot++;
-								aChar.state = 5;
+								aChar.state = Characters.TRUOT;
 								CSound.playSound(gameView, CSound.EFF_SOUND_TRUOT, 0);
 							}
 							break;
@@ -641,18 +641,18 @@ public class Game extends BaseScreen {
 						switch (pSceneTouchEvent.getAction()) {
 						case KeyEvent.ACTION_DOWN:
 							setCurrentTileIndex(1);
-							if ((aChar.state == 0)
-									|| (aChar.state == 3)
-									|| (aChar.state == 5)
-									|| (aChar.state == 6)) {
+							if ((aChar.state == Characters.RUN)
+									|| (aChar.state == Characters.RUN_HIT)
+									|| (aChar.state == Characters.TRUOT)
+									|| (aChar.state == Characters.STAND)) {
 								GameView.aPlayer.countJump++;
-								aChar.state = 1;
+								aChar.state = Characters.JUMP;
 								CSound.playSound(gameView, CSound.EFF_SOUND_NHAY, 0);
 								aChar.v0 = 4.0f;
 								aChar.v_y = 1;
 								((Game) Game.this).isTouch = true;
-							} else if (aChar.state == 1) {
-								aChar.state = 2;
+							} else if (aChar.state == Characters.JUMP) {
+								aChar.state = Characters.JUMP2;
 								aChar.v0 = 5.0f;
 								aChar.v_y = 1;
 								((Game) Game.this).isTouch = false;
@@ -734,7 +734,7 @@ public class Game extends BaseScreen {
 	}
 
 	void checkGameState() {
-		if ((aChar.heart <= 0) || (aChar.x + 70 - 20 < x_view)
+		if ((aChar.heart <= 0) || (aChar.x + Characters.WIDTH - 20 < x_view)
 				|| (aChar.y > 650)) {// DIE
 			state = GAME_OVER;
 			ShowInterstitialAd();
