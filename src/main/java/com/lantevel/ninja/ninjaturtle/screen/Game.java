@@ -275,7 +275,7 @@ public class Game extends BaseScreen {
 				}
 			}
 			percent++;
-			load.setWidth((float) (percent * 3));
+			load.setWidth(percent * 3);
 			if (percent == 200) {
 				state = PLAY;
 				switch (Menu.buttonState) {
@@ -398,7 +398,7 @@ public class Game extends BaseScreen {
 
 			if (tmp_nextlv < 50) {
 				return;
-			} else if (event.getAction() == KeyEvent.ACTION_UP) {
+			} else if (event.getAction() == TouchEvent.ACTION_UP) {
 				switch (play_mode) {
 				case MAP1:
 					ChoseMap.map1.release();
@@ -473,7 +473,7 @@ public class Game extends BaseScreen {
 	public void touchPlay(TouchEvent event) {
 
 		switch (event.getAction()) {
-		case KeyEvent.ACTION_DOWN:
+		case TouchEvent.ACTION_DOWN:
 
 			if ((event.getX() > 400) && (event.getY() < 400)) {
 				if ((aChar.state == Characters.RUN)
@@ -511,7 +511,7 @@ public class Game extends BaseScreen {
 			}
 			break;
 
-		case KeyEvent.ACTION_UP:
+		case TouchEvent.ACTION_UP:
 			isTouch = false;
 			break;
 		}
@@ -531,7 +531,7 @@ public class Game extends BaseScreen {
 
 	}
 
-	void init_NEXY_LV() {
+	void init_NEXT_LV() {
 		nextLV = new AnimatedSprite(-700, 50, CRes.getTiledTextureRegion(CRes.IMG_NEXT_LV).clone());
 
 		nextLV_BG = new AnimatedSprite(-800, 50, CRes.getTiledTextureRegion(CRes.IMG_NEXT_LV_BG)
@@ -608,7 +608,7 @@ public class Game extends BaseScreen {
 						float pTouchAreaLocalY) {
 					if (Game.state == PLAY) {
 						switch (pSceneTouchEvent.getAction()) {
-						case KeyEvent.ACTION_DOWN:
+						case TouchEvent.ACTION_DOWN:
 							setCurrentTileIndex(1);
 							if (aChar.state == Characters.RUN) {
 								GameView.aPlayer.countTruot++;
@@ -616,8 +616,8 @@ public class Game extends BaseScreen {
 								CSound.playSound(gameView, CSound.EFF_SOUND_TRUOT, 0);
 							}
 							break;
-						case KeyEvent.ACTION_UP:
-							((Game) Game.this).isTouch = false;
+						case TouchEvent.ACTION_UP:
+							isTouch = false;
 							setCurrentTileIndex(0);
 							break;
 						}
@@ -639,7 +639,7 @@ public class Game extends BaseScreen {
 						float pTouchAreaLocalY) {
 					if (Game.state == PLAY) {
 						switch (pSceneTouchEvent.getAction()) {
-						case KeyEvent.ACTION_DOWN:
+						case TouchEvent.ACTION_DOWN:
 							setCurrentTileIndex(1);
 							if ((aChar.state == Characters.RUN)
 									|| (aChar.state == Characters.RUN_HIT)
@@ -650,19 +650,19 @@ public class Game extends BaseScreen {
 								CSound.playSound(gameView, CSound.EFF_SOUND_NHAY, 0);
 								aChar.v0 = 4.0f;
 								aChar.v_y = 1;
-								((Game) Game.this).isTouch = true;
+								isTouch = true;
 							} else if (aChar.state == Characters.JUMP) {
 								aChar.state = Characters.JUMP2;
 								aChar.v0 = 5.0f;
 								aChar.v_y = 1;
-								((Game) Game.this).isTouch = false;
+								isTouch = false;
 								aChar.t = 0;
 							}
 
 							break;
-						case KeyEvent.ACTION_UP:
+						case TouchEvent.ACTION_UP:
 							setCurrentTileIndex(0);
-							((Game) Game.this).isTouch = false;
+							isTouch = false;
 							break;
 						}
 						return true;
@@ -762,7 +762,7 @@ public class Game extends BaseScreen {
 				gameView.setScreen(new Victory(gameView));
 			} else {
 				state = NEXT_LV;
-				init_NEXY_LV();
+				init_NEXT_LV();
 				CSound.releaseSound(CSound.EFF_SOUND_SHIELD);
 				CSound.releaseSound(CSound.EFF_SOUND_HUT);
 			}
