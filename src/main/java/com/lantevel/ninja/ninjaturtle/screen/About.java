@@ -30,7 +30,7 @@ public class About extends BaseScreen {
 
 	@Override
 	public void initComponents() {
-		state = 0;
+		state = OPENING;
 
 		bgGame = new AnimatedSprite(0, 0, (CRes.getTiledTextureRegion(CRes.IMG_BG_SUB_MENU)).clone());
 		black = new AnimatedSprite(0, 0, 800, 480, (CRes.getTiledTextureRegion(CRes.IMG_BLACK)).clone());

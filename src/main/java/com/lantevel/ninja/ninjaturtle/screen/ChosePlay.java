@@ -23,7 +23,7 @@ public class ChosePlay extends BaseScreen{
 	}
 	@Override
 	public void initComponents() {
-		state = 0;
+		state = OPENING;
 		direct = -1;
 		touch = false;
 		bg = new AnimatedSprite(0, 0, CRes.getTiledTextureRegion(CRes.IMG_BG_HUONGDAN).clone());
@@ -42,8 +42,8 @@ public class ChosePlay extends BaseScreen{
 		case KeyEvent.ACTION_DOWN:
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
-				if (state==1)
-					state = 2;
+				if (state==RUNNING)
+					state = CLOSING;
 				break;
 
 			default:
@@ -78,17 +78,17 @@ public class ChosePlay extends BaseScreen{
 	}
 	public void update() {
 		switch (state) {
-		case 0: // Hieu ung in
+		case OPENING: // Hieu ung in
 			black.setAlpha(black.getAlpha() - 0.05f);
 			if (black.getAlpha() <= 0) {
 				black.setAlpha(0);
-				state = 1;
+				state = RUNNING;
 			}
 			break;
-		case 1: // Binh thuong
+		case RUNNING: // Binh thuong
 
 			break;
-		case 2: // Hieu ung out
+		case CLOSING: // Hieu ung out
 			black.setAlpha(black.getAlpha() + 0.05f);
 			if (black.getAlpha() >= 1.2f) {
 				black.setAlpha(1.2f);
@@ -143,8 +143,8 @@ public class ChosePlay extends BaseScreen{
 	public void pointerEvent(TouchEvent event) {
 		switch (event.getAction()) {
 		case TouchEvent.ACTION_DOWN:
-			if (state != 2) {
-				state = 2;
+			if (state != CLOSING) {
+				state = CLOSING;
 				direct = 10;
 			}
 			break;

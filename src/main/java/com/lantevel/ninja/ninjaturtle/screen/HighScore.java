@@ -23,7 +23,7 @@ public class HighScore extends BaseScreen{
 
 	@Override
 	public void initComponents() {
-		state = 0;
+		state = OPENING;
 		bgGame = new AnimatedSprite(0, 0, CRes.getTiledTextureRegion(CRes.IMG_BG_SUB_MENU).clone());
 		black = new AnimatedSprite(0, 0, 800, 480, CRes
 				.getTiledTextureRegion(CRes.IMG_BLACK).clone());
@@ -44,8 +44,8 @@ public class HighScore extends BaseScreen{
 		case KeyEvent.ACTION_DOWN:
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
-				if (state==1)
-					state = 2;
+				if (state==RUNNING)
+					state = CLOSING;
 				break;
 
 			default:
@@ -106,17 +106,17 @@ public class HighScore extends BaseScreen{
 	}
 	public void update() {
 		switch (state) {
-		case 0: // Hieu ung in
+		case OPENING: // Hieu ung in
 			black.setAlpha(black.getAlpha() - 0.05f);
 			if (black.getAlpha() <= 0) {
 				black.setAlpha(0);
-				state = 1;
+				state = RUNNING;
 			}
 			break;
-		case 1: // Binh thuong
+		case RUNNING: // Binh thuong
 
 			break;
-		case 2: // Hieu ung out
+		case CLOSING: // Hieu ung out
 			black.setAlpha(black.getAlpha() + 0.05f);
 			if (black.getAlpha() >= 1.0f) {
 				black.setAlpha(1.0f);

@@ -30,7 +30,7 @@ public class Intro extends BaseScreen{
 
 	@Override
 	public void initComponents() {
-		state = 0;
+		state = OPENING;
 		bgGame = new AnimatedSprite(0, -87, CRes.getTiledTextureRegion(CRes.IMG_INTRO).clone());
 		bgGame.setScaleCenter(400, 350);
 		bgGame.setScale(3.0f);
@@ -57,8 +57,8 @@ public class Intro extends BaseScreen{
 		case KeyEvent.ACTION_DOWN:
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
-				if (state==1)
-					state = 2;
+				if (state==RUNNING)
+					state = CLOSING;
 				break;
 
 			default:
@@ -119,15 +119,15 @@ public class Intro extends BaseScreen{
 	}
 	public void update() {
 		switch (state) {
-		case 0: // Hieu ung in
+		case OPENING: // Hieu ung in
 			black.setAlpha(black.getAlpha() - 0.05f);
 			if (black.getAlpha() <= 0) {
 				black.setAlpha(0);
-				state = 1;
+				state = RUNNING;
 				CSound.playSound(gameView, CSound.BG_SOUND_INTRO, -1);
 			}
 			break;
-		case 1: // Binh thuong
+		case RUNNING: // Binh thuong
 			if (!step3) {
 				if (scale<2.8f && scale>2.3f)
 				{
@@ -164,12 +164,12 @@ public class Intro extends BaseScreen{
 				else {
 					if(line[2].isVisible())
 						line[2].setVisible(false);
-					state = 2;
+					state = CLOSING;
 					
 				}
 			}
 			break;
-		case 2: // Hieu ung out
+		case CLOSING: // Hieu ung out
 			black.setAlpha(black.getAlpha() + 0.01f);
 			if (black.getAlpha() >= 1.1f) {
 				black.setAlpha(1.0f);

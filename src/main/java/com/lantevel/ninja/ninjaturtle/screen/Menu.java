@@ -51,7 +51,7 @@ public class Menu extends BaseScreen {
 		CSound.loadSound(gameView, CSound.EFF_SOUND_BUTTON);
 		CSound.loadSound(gameView, CSound.EFF_SOUND_BUTTONPLAY);
 
-		state = 0;
+		state = OPENING;
 		black = new AnimatedSprite(0, 0, 800, 480,
 				CRes.getTiledTextureRegion(CRes.IMG_BLACK).clone());
 		black.setAlpha(1);
@@ -105,7 +105,7 @@ public class Menu extends BaseScreen {
 								ChoseMap.map6.unload();
 								ChoseMap.map6 = null;
 							}
-							state = 2;
+							state = CLOSING;
 							direct = CHOSE_PLAY;
 							CSound.playSound(gameView, CSound.EFF_SOUND_BUTTONPLAY, 0);
 							touch = true;
@@ -155,7 +155,7 @@ public class Menu extends BaseScreen {
 							setCurrentTileIndex(0);
 							CSound.playSound(gameView, CSound.EFF_SOUND_BUTTON, 0);
 							direct = SETTING;
-							state = 2;
+							state = CLOSING;
 							touch = true;
 						}
 						break;
@@ -256,7 +256,7 @@ public class Menu extends BaseScreen {
 								System.out.println("-->Menu -> May be gameView.isActive = FALSE");
 								if (GameView.isActive) {
 									System.out.println("-->Menu -> Continue -> isActive = true");
-									state = 2;
+									state = CLOSING;
 									direct = CHOSE_PLAY;
 									CSound.playSound(gameView, CSound.EFF_SOUND_BUTTONPLAY, 0);
 								} else {
@@ -265,10 +265,10 @@ public class Menu extends BaseScreen {
 
 							} else {//Đã từng chơi game
 								if (Game.currentScene == 0) {
-									state = 2;
+									state = CLOSING;
 									direct = CHOSE_PLAY;
 								} else if (Game.currentScene == 1) {
-									state = 2;
+									state = CLOSING;
 									direct = THOAT;
 								}
 							}
@@ -329,7 +329,7 @@ public class Menu extends BaseScreen {
 		case KeyEvent.ACTION_DOWN:
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
-				if (state == 1 && !touch) {
+				if (state == RUNNING && !touch) {
 					gameView.sendMessage("thoat", 1);
 				}
 				break;
@@ -347,7 +347,7 @@ public class Menu extends BaseScreen {
 
 	public void update() {
 		switch (state) {
-		case 0:
+		case OPENING:
 			black.setAlpha(black.getAlpha() - 0.05f);
 			if (black.getAlpha() <= 0) {
 				black.setAlpha(0f);
@@ -362,7 +362,7 @@ public class Menu extends BaseScreen {
 					CSound.playSound(gameView, CSound.EFF_SOUND_BUTTON, 0);
 				} else {
 					if (tmp == 45) {
-						state = 1;
+						state = RUNNING;
 					}
 				}
 				for (int i = 0; i < MAX; i++) {
@@ -379,7 +379,7 @@ public class Menu extends BaseScreen {
 				}
 			}
 			break;
-		case 2:
+		case CLOSING:
 			if (direct == CHOSE_PLAY) {
 				black.setAlpha(black.getAlpha() + 0.005f);
 			} else {

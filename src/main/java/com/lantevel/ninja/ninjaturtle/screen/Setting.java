@@ -30,7 +30,7 @@ public class Setting extends BaseScreen {
 
 	@Override
 	public void initComponents() {
-		state = 0;
+		state = OPENING;
 		bgGame = new AnimatedSprite(0, 0, CRes.getTiledTextureRegion(CRes.IMG_BG_SUB_MENU).clone());
 		black = new AnimatedSprite(0, 0, 800, 480,
 				CRes.getTiledTextureRegion(CRes.IMG_BLACK).clone());
@@ -110,8 +110,8 @@ public class Setting extends BaseScreen {
 		case KeyEvent.ACTION_DOWN:
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
-				if (state == 1) {
-					state = 2;
+				if (state == RUNNING) {
+					state = CLOSING;
 				}
 				break;
 			}
@@ -139,14 +139,14 @@ public class Setting extends BaseScreen {
 	public void update() {
 
 		switch (state) {
-		case 0:
+		case OPENING:
 			black.setAlpha(black.getAlpha() - 0.05f);
 			if (black.getAlpha() <= 0) {
 				black.setAlpha(0);
-				state = 1;
+				state = RUNNING;
 			}
 			break;
-		case 2:
+		case CLOSING:
 			black.setAlpha(black.getAlpha() + 0.05f);
 			if (black.getAlpha() >= 1.1f) {
 				black.setAlpha(1);

@@ -34,7 +34,7 @@ public class Shop extends BaseScreen {
 
     @Override
     public void initComponents() {
-        state = 0;
+        state = OPENING;
         bgGame = new AnimatedSprite(0, 0, CRes.getTiledTextureRegion(CRes.IMG_SHOP_BG).clone());
         black = new AnimatedSprite(0, 0, 800, 480, CRes.getTiledTextureRegion(CRes.IMG_BLACK).clone());
         black.setAlpha(1.0f);
@@ -217,8 +217,8 @@ public class Shop extends BaseScreen {
             case KeyEvent.ACTION_DOWN:
                 switch (keycode) {
                     case KeyEvent.KEYCODE_BACK:
-                        if (state == 1) {
-                            state = 2;
+                        if (state == RUNNING) {
+                            state = CLOSING;
                         } else if (state == PAY) {
                             if (Paystate == 1) {
                                 Paystate = 2;
@@ -247,21 +247,21 @@ public class Shop extends BaseScreen {
 
     public void update() {
         switch (state) {
-            case 0: {
+            case OPENING: {
                 black.setAlpha(black.getAlpha() - 0.05f);
                 if (black.getAlpha() <= 0f) {
                     black.setAlpha(0f);
-                    state = 1;
+                    state = RUNNING;
                 }
                 break;
             }
-            case 1:
+            case RUNNING:
                 for (int i = 0; i < 4; i++) {
                     items[i].update();
                 }
                 charMoney.setText("Your current coins: " + GameView.aPlayer.money + " Coins!");
                 break;
-            case 2:
+            case CLOSING:
                 black.setAlpha(black.getAlpha() + 0.05f);
                 if (black.getAlpha() >= 1.0f) {
                     black.setAlpha(1.0f);
@@ -378,7 +378,7 @@ public class Shop extends BaseScreen {
                     popup.setScale(tmp);
                 } else {
                     releasePlayment();
-                    state = 1;
+                    state = RUNNING;
                 }
                 break;
         }

@@ -32,7 +32,7 @@ public class Victory extends BaseScreen {
 
     @Override
     public void initComponents() {
-        state = 0;
+        state = OPENING;
 
         bgGame = new AnimatedSprite(0, -87, CRes.getTiledTextureRegion(CRes.IMG_INTRO).clone());
         black = new AnimatedSprite(0, 0, 800, 480, CRes.getTiledTextureRegion(CRes.IMG_BLACK).clone());
@@ -63,8 +63,8 @@ public class Victory extends BaseScreen {
             case KeyEvent.ACTION_DOWN:
                 switch (keycode) {
                     case KeyEvent.KEYCODE_BACK:
-                        if (state == 1) {
-                            state = 2;
+                        if (state == RUNNING) {
+                            state = CLOSING;
                         }
                         break;
                 }
@@ -89,16 +89,16 @@ public class Victory extends BaseScreen {
 
     public void update() {
         switch (state) {
-            case 0:
+            case OPENING:
                 black.setAlpha(black.getAlpha() - 0.05f);
                 if (black.getAlpha() <= 0f) {
                     black.setAlpha(0f);
-                    state = 1;
+                    state = RUNNING;
 
                     CSound.playSound(gameView, CSound.BG_SOUND_INTRO, -1);
                 }
                 break;
-            case 1:
+            case RUNNING:
                 if (bgGame.getX() > -450 && bgGame.getY() == -840) {
                     if (bgGame.getX() > 0) {
                         if (!line[0].isVisible()) {
@@ -138,10 +138,10 @@ public class Victory extends BaseScreen {
                     }
                     bgGame.setScale(scale);
                 } else {
-                    state = 2;
+                    state = CLOSING;
                 }
                 break;
-            case 2:
+            case CLOSING:
                 black.setAlpha(black.getAlpha() + 0.01f);
                 if (black.getAlpha() >= 1.1f) {
                     black.setAlpha(1.0f);

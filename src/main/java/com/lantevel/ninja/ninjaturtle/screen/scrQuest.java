@@ -36,7 +36,7 @@ public class scrQuest extends BaseScreen
 		txtdes.setVisible(false);
 		mScene.getLayer(1).addEntity(txtdes);
 		x = y = 0;
-		state = 0;
+		state = OPENING;
 		bg = new AnimatedSprite(0, 0, CRes.getTiledTextureRegion(CRes.IMG_BG_SELECT).clone());
 		bgText = new AnimatedSprite(68, 340, CRes.getTiledTextureRegion(CRes.IMG_QUEST_BG_TEXT).clone());
 		black = new AnimatedSprite(0, 0, 800, 480, CRes.getTiledTextureRegion(CRes.IMG_BLACK).clone());
@@ -70,8 +70,8 @@ public class scrQuest extends BaseScreen
 				switch(keyCode)
 				{
 					case KeyEvent.KEYCODE_BACK:
-						if(state == 1)
-							state = 2;
+						if(state == RUNNING)
+							state = CLOSING;
 					break;
 				}
 			break;
@@ -104,7 +104,7 @@ public class scrQuest extends BaseScreen
 		boolean check;
 		switch(state)
 		{
-			case 0:
+			case OPENING:
 				black.setAlpha(black.getAlpha() - 0.05f);
 				if(black.getAlpha() <= 0)
 				{
@@ -124,12 +124,12 @@ public class scrQuest extends BaseScreen
 							GameView.aPlayer.questList[i].update();
 						}
 						GameView.aPlayer.questList[0].x = 130; 
-						state = 1;
+						state = RUNNING;
 					}
 					
 				}
 				break;
-			case 1:
+			case RUNNING:
 				check =false;
 				for(int i = 0; i < 12; ++i)
 				{
@@ -156,7 +156,7 @@ public class scrQuest extends BaseScreen
 				}
 				else txtdes.setVisible(false);
 				break;
-			case 2:
+			case CLOSING:
 				black.setAlpha(black.getAlpha() + 0.05f);
 				if(black.getAlpha() >= 1)
 				{
