@@ -67,16 +67,15 @@ public class Menu extends BaseScreen {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
-				boolean flag = true;
 				if (isVisible()) {
 					if (touch) {
 						return false;
 					}
 					switch (pSceneTouchEvent.getAction()) {
-					case org.anddev.andengine.input.touch.TouchEvent.ACTION_DOWN:
+					case TouchEvent.ACTION_DOWN:
 						setCurrentTileIndex(1);
 						break;
-					case org.anddev.andengine.input.touch.TouchEvent.ACTION_UP:
+					case TouchEvent.ACTION_UP:
 						if (getCurrentTileIndex() == 1) {
 							setCurrentTileIndex(0);
 							GameView.aPlayer = new Player("111189");
@@ -111,7 +110,7 @@ public class Menu extends BaseScreen {
 							touch = true;
 						}
 						break;
-					case org.anddev.andengine.input.touch.TouchEvent.ACTION_MOVE:
+					case TouchEvent.ACTION_MOVE:
 						if (pSceneTouchEvent.getX() < getX()) {
 							setCurrentTileIndex(0);
 							break;
@@ -133,7 +132,7 @@ public class Menu extends BaseScreen {
 					}
 				}
 
-				return flag;
+				return true;
 			}
 		};
 		/** ---SETTING--- */
@@ -141,16 +140,15 @@ public class Menu extends BaseScreen {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
-				boolean flag = true;
 				if (isVisible()) {
 					if (touch) {
 						return false;
 					}
 					switch (pSceneTouchEvent.getAction()) {
-					case org.anddev.andengine.input.touch.TouchEvent.ACTION_DOWN:
+					case TouchEvent.ACTION_DOWN:
 						setCurrentTileIndex(1);
 						break;
-					case org.anddev.andengine.input.touch.TouchEvent.ACTION_UP:
+					case TouchEvent.ACTION_UP:
 						if (getCurrentTileIndex() == 1) {
 							setCurrentTileIndex(0);
 							CSound.playSound(gameView, CSound.EFF_SOUND_BUTTON, 0);
@@ -159,7 +157,7 @@ public class Menu extends BaseScreen {
 							touch = true;
 						}
 						break;
-					case org.anddev.andengine.input.touch.TouchEvent.ACTION_MOVE:
+					case TouchEvent.ACTION_MOVE:
 						if (pSceneTouchEvent.getX() < getX()) {
 							setCurrentTileIndex(0);
 							break;
@@ -180,7 +178,7 @@ public class Menu extends BaseScreen {
 						break;
 					}
 				}
-				return flag;
+				return true;
 			}
 		};
 		//THOÁT
@@ -188,16 +186,15 @@ public class Menu extends BaseScreen {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
-				boolean flag = true;
 				if (isVisible()) {
 					if (touch) {
 						return false;
 					}
 					switch (pSceneTouchEvent.getAction()) {
-					case org.anddev.andengine.input.touch.TouchEvent.ACTION_DOWN:
+					case TouchEvent.ACTION_DOWN:
 						setCurrentTileIndex(1);
 						break;
-					case org.anddev.andengine.input.touch.TouchEvent.ACTION_UP:
+					case TouchEvent.ACTION_UP:
 						if (getCurrentTileIndex() == 1) {
 							setCurrentTileIndex(0);
 							if (touch) {
@@ -208,7 +205,7 @@ public class Menu extends BaseScreen {
 							touch = true;
 						}
 						break;
-					case org.anddev.andengine.input.touch.TouchEvent.ACTION_MOVE:
+					case TouchEvent.ACTION_MOVE:
 						if (pSceneTouchEvent.getX() < getX()) {
 							setCurrentTileIndex(0);
 							break;
@@ -229,7 +226,7 @@ public class Menu extends BaseScreen {
 						break;
 					}
 				}
-				return flag;
+				return true;
 			}
 		};
 		//CHƠI TIẾP
@@ -240,10 +237,10 @@ public class Menu extends BaseScreen {
 				boolean rs = false;
 				if (!touch) {
 					switch (pSceneTouchEvent.getAction()) {
-					case org.anddev.andengine.input.touch.TouchEvent.ACTION_DOWN:
+					case TouchEvent.ACTION_DOWN:
 						setCurrentTileIndex(1);
 						break;
-					case org.anddev.andengine.input.touch.TouchEvent.ACTION_UP:
+					case TouchEvent.ACTION_UP:
 						if (getCurrentTileIndex() == 1) {
 							setCurrentTileIndex(0);
 							if (!Game.isContinue) {//Lần chơi đầu tiên của game
@@ -275,7 +272,7 @@ public class Menu extends BaseScreen {
 							touch = true;
 						}
 						break;
-					case org.anddev.andengine.input.touch.TouchEvent.ACTION_MOVE:
+					case TouchEvent.ACTION_MOVE:
 						if (pSceneTouchEvent.getX() < getX()) {
 							setCurrentTileIndex(0);
 							break;
@@ -304,7 +301,7 @@ public class Menu extends BaseScreen {
 
 		mScene.getBottomLayer().addEntity(bgMenu);
 		mScene.getLayer(1).addEntity(black);
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < MAX; i++) {
 			button[i].setVisible(false);
 			mScene.getBottomLayer().addEntity(button[i]);
 			mScene.registerTouchArea(button[i]);

@@ -44,7 +44,7 @@ public class Setting extends BaseScreen {
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
 				switch (pSceneTouchEvent.getAction()) {
-				case org.anddev.andengine.input.touch.TouchEvent.ACTION_UP:
+				case TouchEvent.ACTION_UP:
 					if (getCurrentTileIndex() == 1) {
 						setCurrentTileIndex(0);
 						GameView.amthanh = false;
@@ -67,7 +67,7 @@ public class Setting extends BaseScreen {
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
 				switch (pSceneTouchEvent.getAction()) {
-				case org.anddev.andengine.input.touch.TouchEvent.ACTION_UP:
+				case TouchEvent.ACTION_UP:
 					if (getCurrentTileIndex() == 1) {
 						setCurrentTileIndex(0);
 						GameView.hieuung = false;
