@@ -186,9 +186,9 @@ public class Map4 extends Map {
 		}
 		for (int i = 0; i < 3; i++) {
 			if (direct[i] == true) {
-				rotate[i] = (float) (rotate[i] + 0.2);
+				rotate[i] += 0.2;
 			} else if (direct[i] == false) {
-				rotate[i] = (float) (rotate[i] - 0.2);
+				rotate[i] -= 0.2;
 			}
 			if (rotate[i] > 20) {
 				direct[i] = false;

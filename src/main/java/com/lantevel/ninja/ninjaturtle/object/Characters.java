@@ -68,7 +68,7 @@ public class Characters {
 		score = 0;
 		money = 0;
 		t = 0;
-		g = (float) 0.3;
+		g = 0.3f;
 
 		v0 = 0;
 		Sheild = new AnimatedSprite(-1000, 0, CRes.getTiledTextureRegion(CRes.IMG_EFF_SHEILD).clone());

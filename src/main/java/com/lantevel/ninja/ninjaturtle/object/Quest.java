@@ -114,18 +114,15 @@ public class Quest {
 		txtcost.setVisible(false);
 
 		button = new AnimatedSprite(580, 400,
-				CRes.getTiledTextureRegion(CRes.IMG_QUEST_BUTTON).clone()) {
-		};
+				CRes.getTiledTextureRegion(CRes.IMG_QUEST_BUTTON).clone());
 		button.setVisible(false);
 		this.x = x;
 		this.y = y;
-		{
-			img = new AnimatedSprite(x, y,
-					CRes.getTiledTextureRegion(image).clone());
-			isdone = new AnimatedSprite(x + 57, y + 58,
-					CRes.getTiledTextureRegion(CRes.IMG_QUEST_TICK).clone());
-			isdone.setVisible(false);
-		}
+		img = new AnimatedSprite(x, y,
+				CRes.getTiledTextureRegion(image).clone());
+		isdone = new AnimatedSprite(x + 57, y + 58,
+				CRes.getTiledTextureRegion(CRes.IMG_QUEST_TICK).clone());
+		isdone.setVisible(false);
 	}
 
 	public void update() {

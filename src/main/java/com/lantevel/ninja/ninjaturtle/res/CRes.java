@@ -575,8 +575,6 @@ public class CRes {
         gameView.getmEngine().getTextureManager().unloadTexture(resImage[idx].texture);
         BufferObjectManager.getActiveInstance().unloadBufferObject(
                 resImage[idx].tiledTTRegion.getTextureBuffer());
-        BufferObjectManager.getActiveInstance().unloadBufferObject(
-                resImage[idx].tiledTTRegion.getTextureBuffer());
     }
 
     public static Texture getTexture(int idx){

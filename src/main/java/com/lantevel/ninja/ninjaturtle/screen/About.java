@@ -32,14 +32,14 @@ public class About extends BaseScreen {
 	public void initComponents() {
 		state = OPENING;
 
-		bgGame = new AnimatedSprite(0, 0, (CRes.getTiledTextureRegion(CRes.IMG_BG_SUB_MENU)).clone());
-		black = new AnimatedSprite(0, 0, 800, 480, (CRes.getTiledTextureRegion(CRes.IMG_BLACK)).clone());
+		bgGame = new AnimatedSprite(0, 0, CRes.getTiledTextureRegion(CRes.IMG_BG_SUB_MENU).clone());
+		black = new AnimatedSprite(0, 0, 800, 480, CRes.getTiledTextureRegion(CRes.IMG_BLACK).clone());
 
 		black.setAlpha(1);
 		mScene.getBottomLayer().addEntity(bgGame);
 		mScene.getLayer(1).addEntity(black);
 
-		text = new AnimatedSprite(329, 60, (CRes.getTiledTextureRegion(CRes.IMG_MENU_TEXT)).clone());
+		text = new AnimatedSprite(329, 60, CRes.getTiledTextureRegion(CRes.IMG_MENU_TEXT).clone());
 		text.setCurrentTileIndex(3);
 		mScene.getBottomLayer().addEntity(text);
 

@@ -44,18 +44,18 @@ public class ChoseMap extends BaseScreen {
 		state = OPENING;
 		touch = false;
 
-		bg = new AnimatedSprite(0, 0, (CRes
-				.getTiledTextureRegion(CRes.IMG_BG_SELECT)).clone());
+		bg = new AnimatedSprite(0, 0, CRes
+				.getTiledTextureRegion(CRes.IMG_BG_SELECT).clone());
 
 		black = new AnimatedSprite(0, 0, 800, 480,
-				(CRes.getTiledTextureRegion(CRes.IMG_BLACK)).clone());
+				CRes.getTiledTextureRegion(CRes.IMG_BLACK).clone());
 		black.setAlpha(1);
 
 		mScene.getBottomLayer().addEntity(bg);
 		mScene.getLayer(1).addEntity(black);
 
 		btQuest = new AnimatedSprite(1399, 272,
-				(CRes.getTiledTextureRegion(CRes.IMG_BT_QUEST)).clone()) {
+				CRes.getTiledTextureRegion(CRes.IMG_BT_QUEST).clone()) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (this.isVisible()) {
@@ -99,7 +99,7 @@ public class ChoseMap extends BaseScreen {
 		mScene.getBottomLayer().addEntity(btQuest);
 
 		btShop = new AnimatedSprite(1399, 370,
-				(CRes.getTiledTextureRegion(CRes.IMG_BT_SHOP)).clone()) {
+				CRes.getTiledTextureRegion(CRes.IMG_BT_SHOP).clone()) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (this.isVisible()) {

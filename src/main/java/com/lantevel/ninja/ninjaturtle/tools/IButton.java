@@ -26,7 +26,6 @@ public class IButton
 	int countdown;
 	public IButton(Scene scene, float x , float y, int w, int h, Pointer point, int txid, int type)
 	{
-		aPoint = point;
 		this.x = x;
 		this.y = y;
 		this.w = w;
@@ -75,7 +74,7 @@ public class IButton
 						if(state == NORMAL)
 							state = ON_CLICK;
 						else state = NORMAL;						
-						countdown = 3;
+						countdown = COUNTDOWN_TIME;
 					}		
 				}	
 		    break;	
