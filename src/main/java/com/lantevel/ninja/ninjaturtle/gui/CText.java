@@ -8,17 +8,17 @@ import org.anddev.andengine.entity.text.ChangeableText;
 public class CText {
 	private Scene mScene;
 	private ChangeableText text;
-	private int aline;
+	private int align;
 	public static final int ALEFT = 0;
 	public static final int ACENTER = 1;
 	public static final int ARIGHT = 2;
 
-	public CText(Scene mScene, int i, float x, float y, String string,
-			int maxLen, int aline) {
+	public CText(Scene mScene, int font, float x, float y, String string,
+			int maxLen, int align) {
 		this.mScene = mScene;
-		text = new ChangeableText(x, y, CFont.font[i], string, maxLen);
-		this.aline = aline;
-		switch (aline) {
+		text = new ChangeableText(x, y, CFont.font[font], string, maxLen);
+		this.align = align;
+		switch (align) {
 		case ACENTER:
 			
 			text.setPosition(text.getX() -text.getWidth()/2, text.getY() -text.getHeight()/2);
@@ -32,16 +32,16 @@ public class CText {
 		}
 		
 	}
-	public CText(Scene mScene, int i, float x, float y, String string,
-			int maxLen, int aline,boolean   isStroke) {
+	public CText(Scene mScene, int font, float x, float y, String string,
+			int maxLen, int align,boolean   isStroke) {
 		this.mScene = mScene;
 		if(!isStroke)
-			text = new ChangeableText(x, y, CFont.font[i], string, maxLen);
+			text = new ChangeableText(x, y, CFont.font[font], string, maxLen);
 		else {
-			text = new ChangeableText(x, y, CFont.mStrokeFont[i], string, maxLen);
+			text = new ChangeableText(x, y, CFont.mStrokeFont[font], string, maxLen);
 		}
-		this.aline = aline;
-		switch (aline) {
+		this.align = align;
+		switch (align) {
 		case ACENTER:
 			
 			text.setPosition(text.getX() -text.getWidth()/2, text.getY() -text.getHeight()/2);
@@ -59,7 +59,7 @@ public class CText {
 	public void setText(String ctext) {
 		float w = text.getWidth(), h = text.getHeight();
 		getText().setText(ctext);
-		switch (aline) {
+		switch (align) {
 		case ACENTER:
 			
 			text.setPosition(text.getX() +(w -text.getWidth())/2, text.getY() +(h -text.getHeight())/2);

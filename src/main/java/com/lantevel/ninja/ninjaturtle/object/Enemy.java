@@ -247,7 +247,7 @@ public class Enemy {
 			}
 			break;
 		case BREAK:
-			tmp += 5;
+			fallAngle += 5;
 			if (image.isVisible())
 				GameView.aPlayer.countKill++;
 			image.setVisible(false);
@@ -268,19 +268,19 @@ public class Enemy {
 
 				if (!imageBreak2.isVisible())
 					imageBreak2.setVisible(true);
-				imageBreak1.setRotation(tmp);
-				imageBreak2.setRotation(-tmp);
+				imageBreak1.setRotation(fallAngle);
+				imageBreak2.setRotation(-fallAngle);
 				imageBreak1.setPosition(aBody.x - Game.x_view - 5, aBody.y
-						- image.getWidth() * 2 - Game.y_view - tmp * 3);
+						- image.getWidth() * 2 - Game.y_view - fallAngle * 3);
 				imageBreak2.setPosition(aBody.x - Game.x_view - 5, aBody.y
-						- image.getWidth() - Game.y_view + tmp * 3);
+						- image.getWidth() - Game.y_view + fallAngle * 3);
 			}
 			break;
 		case FALL:
-			tmp += 5;
-			image.setPosition(aBody.x - Game.x_view + tmp / 2, aBody.y
-					- image.getHeight() - Game.y_view + tmp * 3);
-			image.setRotation(tmp);
+			fallAngle += 5;
+			image.setPosition(aBody.x - Game.x_view + fallAngle / 2, aBody.y
+					- image.getHeight() - Game.y_view + fallAngle * 3);
+			image.setRotation(fallAngle);
 			break;
 		default:
 			break;
@@ -328,7 +328,7 @@ public class Enemy {
 		return kq;
 	}
 
-	int tmp = 0;
+	int fallAngle = 0;
 
 	public void add2Scene(Scene mScene) {
 		this.mScene = mScene;

@@ -17,8 +17,8 @@ public class CRes {
 
     private GameView gameView;
 
-    public CRes(GameView curatGameView){
-        this.gameView = curatGameView;
+    public CRes(GameView gameView){
+        this.gameView = gameView;
     }
 
     public static class Image
@@ -33,13 +33,13 @@ public class CRes {
         public TiledTextureRegion tiledTTRegion;
         Context context;
 
-        public Image(String imgName1, int wT1, int hT1, int rNumColumn, int rNumRow)
+        public Image(String imgName, int wT, int hT, int numColumn, int numRow)
         {
-            imgName = imgName1;
-            wT = wT1;
-            hT = hT1;
-            numColumn = rNumColumn;
-            numRow = rNumRow;
+            this.imgName = imgName;
+            this.wT = wT;
+            this.hT = hT;
+            this.numColumn = numColumn;
+            this.numRow = numRow;
             texture = null;
             ttRegion = null;
             tiledTTRegion = null;

@@ -770,8 +770,8 @@ public class Game extends BaseScreen {
 	}
 
 	AnimatedSprite eventSpr;
-	float tmp = .1f;
-	int tmpEvent = 0;
+	float eventScale = .1f;
+	int eventTime = 0;
 	int event = 100;
 
 	public void initEvent(int image) {
@@ -781,18 +781,18 @@ public class Game extends BaseScreen {
 	}
 
 	public void drawEvent() {
-		if (tmp < 1) {
-			tmp += .05f;
-			eventSpr.setScale(tmp);
+		if (eventScale < 1) {
+			eventScale += .05f;
+			eventSpr.setScale(eventScale);
 		} else {
 			if (!textQuest.isVisible()) {
 				textQuest.setVisible(true);
 				textQuest.reset();
 			}
-			tmpEvent++;
-			if (tmpEvent > 150) {
-				tmp = .1f;
-				tmpEvent = 0;
+			eventTime++;
+			if (eventTime > 150) {
+				eventScale = .1f;
+				eventTime = 0;
 				event = 100;
 				textQuest.setVisible(false);
 				mScene.getLayer(1).removeEntity(eventSpr);

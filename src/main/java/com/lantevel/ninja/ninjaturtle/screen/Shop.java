@@ -26,7 +26,7 @@ public class Shop extends BaseScreen {
     AnimatedSprite iconShop, icon10k,
             popup;
     public static boolean touch = false;
-    float tmp = 0.1f;
+    float popupScale = 0.1f;
 
     public Shop(GameView _gameview) {
         super(_gameview);
@@ -361,9 +361,9 @@ public class Shop extends BaseScreen {
         switch (Paystate) {
             case 0: {
                 popup.setVisible(true);
-                tmp += 0.1;
-                if (tmp < 1.0f) {
-                    popup.setScale(tmp);
+                popupScale += 0.1;
+                if (popupScale < 1.0f) {
+                    popup.setScale(popupScale);
                 } else {
                     icon10k.setVisible(true);
                     Paystate = 1;
@@ -373,9 +373,9 @@ public class Shop extends BaseScreen {
             case 2:
                 icon10k.setVisible(false);
 
-                tmp -= 0.1;
-                if (tmp > 0f) {
-                    popup.setScale(tmp);
+                popupScale -= 0.1;
+                if (popupScale > 0f) {
+                    popup.setScale(popupScale);
                 } else {
                     releasePlayment();
                     state = RUNNING;
