@@ -172,7 +172,7 @@ public class Map1 extends Map {
 		//Enemy Effect//when go up-down
 		updateView();
 		addEnemy();
-		UpdateListEmeny();
+		UpdateListEnemy();
 		updateListItem();
 		draw();
 		aChar.update();
@@ -356,7 +356,7 @@ public class Map1 extends Map {
 			}
 		}
 		// ------------------------------------------------Manage Enemy
-		public void UpdateListEmeny()
+		public void UpdateListEnemy()
 	{
 		boolean checking = false;
 		for (int i = 0; i < EnemyList.size();) 

@@ -131,7 +131,7 @@ public class Map2 extends Map{
 		updateView();
 		addEnemy();
 		add_land();
-		UpdateListEmeny();
+		UpdateListEnemy();
 		updateListItem();
 		draw();
 		aChar.update();
@@ -253,7 +253,7 @@ public class Map2 extends Map{
 		}
 	}
 
-	public void UpdateListEmeny() {
+	public void UpdateListEnemy() {
 		boolean checking = false;
 		int i = 0;
 		while (i < EnemyList.size()) {

@@ -112,7 +112,7 @@ public class Map3 extends Map {
 		}else aChar.v =5f;
 		addEnemy();
 		add_land();
-		UpdateListEmeny();
+		UpdateListEnemy();
 		updateListItem();
 		draw();
 		aChar.update();
@@ -278,7 +278,7 @@ public class Map3 extends Map {
 		}
 	}
 	
-	public void UpdateListEmeny() {
+	public void UpdateListEnemy() {
 		int i = 0;
 		boolean checking = false;
 		int check = 0;

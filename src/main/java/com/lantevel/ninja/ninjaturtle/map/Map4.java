@@ -126,7 +126,7 @@ public class Map4 extends Map {
 		else
 			aChar.v=5.5f;
 		addEnemy();
-		UpdateListEmeny();
+		UpdateListEnemy();
 		updateListItem();
 		draw();
 		aChar.update();
@@ -295,7 +295,7 @@ public class Map4 extends Map {
 		}
 	}
 	
-	public void UpdateListEmeny(){
+	public void UpdateListEnemy(){
 		boolean checking=false;
 		for (int i=0; i < EnemyList.size(); ){
 			Enemy aEnemy= EnemyList.get(i);

@@ -114,7 +114,7 @@ public class Map5 extends Map {
 		else
 			aChar.v = 5.5f;
 		addEnemy();
-		UpdateListEmeny();
+		UpdateListEnemy();
 		updateListItem();
 		draw();
 		aChar.update();
@@ -260,7 +260,7 @@ public class Map5 extends Map {
 		}
 	}
 
-	public void UpdateListEmeny() {
+	public void UpdateListEnemy() {
 		Enemy aEnemy;
 		int check;
 		boolean checking = false;

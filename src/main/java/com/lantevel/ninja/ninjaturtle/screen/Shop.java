@@ -377,14 +377,14 @@ public class Shop extends BaseScreen {
                 if (popupScale > 0f) {
                     popup.setScale(popupScale);
                 } else {
-                    releasePlayment();
+                    releasePayMent();
                     state = RUNNING;
                 }
                 break;
         }
     }
 
-    public void releasePlayment() {
+    public void releasePayMent() {
         touch = false;
         mScene.getLayer(1).removeEntity(popup);
         mScene.getLayer(1).unregisterTouchArea(icon10k);
