@@ -145,7 +145,7 @@ public class Map1 extends Map {
 		mScene.getBottomLayer().addEntity(bg_MAP1_21);
 		mScene.getBottomLayer().addEntity(eyes);
 
-		baseLand = new Land(0,450,1000000,30,-1,2,mScene);
+		baseLand = new Land(0,450,1000000,30,-1,Land.UNBREAKABLE,mScene);
 		EnemyList = new LinkedList<Enemy>();	
 		ItemList = new LinkedList<Items>();
 		
@@ -498,7 +498,7 @@ public class Map1 extends Map {
 		{
 			if(Game.x_view > X_MAX)
 			Game.x_view = X_MAX;
-		float w = ((int)(Game.x_view*214/X_MAX));
+		float w = Game.x_view*214/X_MAX;
 	    runTime.setWidth(w);
 	    blood.setWidth(((Game.aChar.heart*217)/Characters.MAX_HEART));
 	    icon.setPosition(10+w, 12);

@@ -53,7 +53,7 @@ public class Map3 extends Map {
 		this.aChar.y = 200;
 		this.aChar.v =4.0f;
 		baseLand= new Land(0, 458,
-				1000000, 30, -1,2, mScene);
+				1000000, 30, -1,Land.UNBREAKABLE, mScene);
 		EnemyList = new LinkedList<Enemy>();
 		ItemList = new LinkedList<Items>();
 		

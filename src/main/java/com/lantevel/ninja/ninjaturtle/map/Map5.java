@@ -74,7 +74,7 @@ public class Map5 extends Map {
 		this.aChar = aChar;
 		this.aChar.y = 480;
 		this.aChar.v = 6;
-		baseLand = new Land(0, 495, 1000000, 30, -1, 2, mScene);
+		baseLand = new Land(0, 495, 1000000, 30, -1, Land.UNBREAKABLE, mScene);
 		EnemyList = new LinkedList<Enemy>();
 		ItemList = new LinkedList<Items>();
 		HouseList = new LinkedList<AnimatedSprite>();
