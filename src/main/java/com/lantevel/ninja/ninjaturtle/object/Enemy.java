@@ -5,6 +5,7 @@ import com.lantevel.ninja.ninjaturtle.res.CRes;
 import com.lantevel.ninja.ninjaturtle.res.CSound;
 import com.lantevel.ninja.ninjaturtle.screen.Game;
 
+import org.anddev.andengine.entity.layer.Layer;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 
@@ -198,10 +199,7 @@ public class Enemy {
 		case UNBREAKABLE:
 			image = new AnimatedSprite(aBody.x, aBody.y,
 					CRes.getTiledTextureRegion(imageNormal).clone());
-			if (kind == TAU || kind == TAU1)
-				mScene.getLayer(1).addEntity(image);
-			else
-				mScene.getBottomLayer().addEntity(image);
+			imageLayer().addEntity(image);
 			image.setZIndex(10);
 			break;
 		default:
@@ -305,10 +303,7 @@ public class Enemy {
 			}
 			break;
 		case UNBREAKABLE:
-			if (kind == TAU || kind == TAU1)
-				mScene.getLayer(1).removeEntity(image);
-			else
-				mScene.getBottomLayer().removeEntity(image);
+			imageLayer().removeEntity(image);
 			GameView.unloadTextureBufferSprite(image);
 			break;
 		default:
@@ -330,6 +325,11 @@ public class Enemy {
 
 	int fallAngle = 0;
 
+	// the layer that holds an unbreakable image: layer 1 for trains, the bottom layer for the rest
+	private Layer imageLayer() {
+		return kind == TAU || kind == TAU1 ? mScene.getLayer(1) : mScene.getBottomLayer();
+	}
+
 	public void add2Scene(Scene mScene) {
 		this.mScene = mScene;
 		switch (type) {
@@ -344,10 +344,7 @@ public class Enemy {
 			}
 			break;
 		case UNBREAKABLE:
-			if (kind == TAU || kind == TAU1)
-				mScene.getLayer(1).addEntity(image);
-			else
-				mScene.getBottomLayer().addEntity(image);
+			imageLayer().addEntity(image);
 			break;
 		default:
 			break;
