@@ -21,7 +21,7 @@ public class GameTest extends PlayerTestCase {
 		pressBack();
 		answer(DialogInterface.BUTTON_NEGATIVE);
 		Menu menu = runUntilScreen(Menu.class, 5);
-		runUntil("menu ready", 5, () -> menu.state == 1);
+		runUntil("menu ready", 5, () -> menu.state == BaseScreen.RUNNING);
 		tap(60, 180);
 		runUntilScreen(Game.class, 5);
 		runUntil("run resumed", 10, () -> Game.state == Game.PLAY);

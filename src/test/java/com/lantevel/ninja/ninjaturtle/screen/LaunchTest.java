@@ -13,7 +13,7 @@ public class LaunchTest extends PlayerTestCase {
 		launch();
 		assertTrue(screen() instanceof Splash);
 		Menu menu = runUntilScreen(Menu.class, 10);
-		runUntil("menu ready", 5, () -> menu.state == 1);
+		runUntil("menu ready", 5, () -> menu.state == BaseScreen.RUNNING);
 		assertEquals(33, menu.button[Menu.CHOI_GAME].getX(), 0);
 		assertEquals(108, menu.button[Menu.CHOI_GAME].getY(), 0);
 		assertEquals(170, menu.button[Menu.CHOI_TIEP].getY(), 0);

@@ -69,7 +69,7 @@ public class MenuTest extends PlayerTestCase {
 		runUntil("maps in place", 5, () -> ChoseMap.state == BaseScreen.RUNNING);
 		pressBack();
 		runUntilScreen(Menu.class, 5);
-		runUntil("menu ready", 5, () -> ((Menu) screen()).state == 1);
+		runUntil("menu ready", 5, () -> ((Menu) screen()).state == BaseScreen.RUNNING);
 		tap(60, 180);
 		runUntilScreen(ChoseMap.class, 10);
 		assertFalse(GameView.isActive);
@@ -80,7 +80,7 @@ public class MenuTest extends PlayerTestCase {
 		launchToMenu();
 		tap(60, 250);
 		Setting setting = runUntilScreen(Setting.class, 5);
-		runUntil("settings ready", 5, () -> setting.state == 1);
+		runUntil("settings ready", 5, () -> setting.state == BaseScreen.RUNNING);
 		tap(500, 190);
 		assertFalse(GameView.amthanh);
 		assertNull(CSound.soundsArray[CSound.BG_SOUND_MENU].music);

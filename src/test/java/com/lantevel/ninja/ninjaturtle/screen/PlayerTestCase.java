@@ -116,7 +116,7 @@ public abstract class PlayerTestCase {
 	protected Menu launchToMenu() {
 		launch();
 		Menu menu = runUntilScreen(Menu.class, 10);
-		runUntil("menu ready", 5, () -> menu.state == 1);
+		runUntil("menu ready", 5, () -> menu.state == BaseScreen.RUNNING);
 		return menu;
 	}
 
@@ -144,7 +144,7 @@ public abstract class PlayerTestCase {
 		toMapSelect();
 		tap(100, 150);
 		Intro intro = runUntilScreen(Intro.class, 5);
-		runUntil("intro shown", 5, () -> intro.state == 1);
+		runUntil("intro shown", 5, () -> intro.state == BaseScreen.RUNNING);
 		pressBack();
 		Game run = runUntilScreen(Game.class, 10);
 		runUntil("run started", 10, () -> Game.state == Game.PLAY);

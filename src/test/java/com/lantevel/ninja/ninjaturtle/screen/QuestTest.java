@@ -17,7 +17,7 @@ public class QuestTest extends PlayerTestCase {
 		int money = GameView.aPlayer.money;
 		tap(690, 300);
 		scrQuest quests = runUntilScreen(scrQuest.class, 5);
-		runUntil("quests in place", 10, () -> quests.state == 1);
+		runUntil("quests in place", 10, () -> quests.state == BaseScreen.RUNNING);
 		Quest jump50 = GameView.aPlayer.questList[Quest.JUMP_50];
 		assertTrue(jump50.isdone.isVisible());
 		assertFalse(GameView.aPlayer.questList[Quest.JUMP_200].isdone.isVisible());

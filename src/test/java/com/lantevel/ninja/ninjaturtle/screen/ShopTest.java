@@ -12,7 +12,7 @@ public class ShopTest extends PlayerTestCase {
 	private Shop openShop() {
 		tap(690, 400);
 		Shop shop = runUntilScreen(Shop.class, 5);
-		runUntil("shop ready", 5, () -> shop.state == 1);
+		runUntil("shop ready", 5, () -> shop.state == BaseScreen.RUNNING);
 		return shop;
 	}
 
